@@ -1,0 +1,42 @@
+package com.dortavex.game;
+
+import at.emini.physics2D.Body;
+
+import com.dortavex.Templet.CommanFunctions;
+
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+
+/**
+ * Draws the parachute body, using an image halved on screens narrower than 240 pixels.
+ */
+public class DrawPrashot {
+
+    private Image parashootImage;
+
+    public DrawPrashot() {
+
+        try {
+            parashootImage = Image.createImage("/res/game/Parashoot.png");
+            if (MainGameCanvas.mainGameCanvas.screenWidth < 240) {
+                parashootImage = CommanFunctions.scale(parashootImage, parashootImage.getWidth() / 2, parashootImage.getHeight() / 2);
+            }
+
+        } catch (Exception e) {
+        }
+
+
+    }
+
+    public void paintPrashout(Graphics g, Body body) {
+        g.setColor(0x33CCCC);
+        body.getVertices();
+        // Anchor 3 is HCENTER | VCENTER, so the image is centred on the body position.
+        g.drawImage(parashootImage, body.positionFX().xAsInt(), body.positionFX().yAsInt(), 3);
+        if (body.positionFX().yAsInt() >= MainGameCanvas.mainGameCanvas.screenHeight / 2) {
+            for (int i = 0; i < WorldInfo.BodyCount; i++) {
+                WorldInfo.body[i].shape().getId();
+            }
+        }
+    }
+}
