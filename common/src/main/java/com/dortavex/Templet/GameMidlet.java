@@ -27,6 +27,8 @@ public class GameMidlet extends MIDlet implements  FullScreenAdsObserver {
       private String ourHomePageURL = "http://store.ovi.com/publisher/Example%20Publisher";
        private GetFullScreenAdd  GetFullScreenAdd;
        public static int flag;
+       // Set for the Nokia Asha 501 build, from the descriptor's IS-501 property.
+       public static boolean is_501;
         private LoadLavel loadLavel;
 
          
@@ -133,6 +135,7 @@ public class GameMidlet extends MIDlet implements  FullScreenAdsObserver {
                         ConfigValue.Zid =this.getAppProperty("ZID");
                         ConfigValue.innerID =this.getAppProperty("IA-X-appID");
                         ConfigValue.WwwPath =this.getAppProperty("WWWD");
+                        is_501 = "Yes".equalsIgnoreCase(this.getAppProperty("IS-501"));
                       // Parsed last, so a missing or non-numeric SMID leaves SmIdint unchanged
                       // while every property read above is kept.
                       ConfigValue.SmIdint = Integer.parseInt(ConfigValue.SmId);

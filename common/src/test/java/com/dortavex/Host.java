@@ -1,0 +1,77 @@
+package com.dortavex;
+
+import com.dortavex.Templet.GameMidlet;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.File;
+import java.io.OutputStream;
+import java.lang.reflect.Field;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.concurrent.Callable;
+
+import org.microemu.app.Headless;
+
+/**
+ * Runs a game's MIDlet in MicroEmulator without a window, with the MIDlet's classes being the
+ * test's own, so a test reaches its canvases directly.
+ */
+public class Host {
+
+    /**
+     * Starts GameMidlet with the module's descriptor, the given properties replaced
+     * ("IOF", "Yes", ...), and waits for it.
+     */
+    public static void start(String jad, int width, int height, String... properties) throws Exception {
+        String text = new String(Files.readAllBytes(new File(jad).toPath()), StandardCharsets.UTF_8);
+        for (int i = 0; i < properties.length; i += 2) {
+            text = text.replaceAll("(?m)^" + properties[i] + ":.*$", properties[i] + ": " + properties[i + 1]);
+        }
+        File descriptor = File.createTempFile("game", ".jad");
+        descriptor.deleteOnExit();
+        Files.write(descriptor.toPath(), text.getBytes(StandardCharsets.UTF_8));
+        Headless.main(new String[]{"--rms", "memory", "--appclassloader", "system", "--resizableDevice",
+            "" + width, "" + height, GameMidlet.class.getName(), "--propertiesjad", descriptor.getPath()});
+        waitFor(() -> GameMidlet.midlet != null && GameMidlet.display.getCurrent() != null);
+    }
+
+    /** A server on this machine that answers every request with the reply; its address. */
+    public static String server(String reply) throws Exception {
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            byte[] body = reply.getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, body.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(body);
+            }
+        });
+        server.start();
+        return "http://127.0.0.1:" + server.getAddress().getPort() + "/onoff";
+    }
+
+    public static void waitFor(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 15000;
+        while (!condition.call()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting");
+            }
+            Thread.sleep(20);
+        }
+    }
+
+    /** A private field of the object (or of the class, for a static one). */
+    public static Object get(Object target, String name) throws Exception {
+        Class<?> type = target instanceof Class ? (Class<?>) target : target.getClass();
+        Field field = type.getDeclaredField(name);
+        field.setAccessible(true);
+        return field.get(target instanceof Class ? null : target);
+    }
+
+    public static void set(Object target, String name, Object value) throws Exception {
+        Class<?> type = target instanceof Class ? (Class<?>) target : target.getClass();
+        Field field = type.getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(target instanceof Class ? null : target, value);
+    }
+}
