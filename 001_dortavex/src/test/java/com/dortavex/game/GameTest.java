@@ -1,0 +1,161 @@
+package com.dortavex.game;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import at.emini.physics2D.Body;
+import com.dortavex.Host;
+import com.dortavex.Templet.Configuration;
+import com.dortavex.Templet.GameMidlet;
+import com.dortavex.Templet.LevelSelection;
+import com.dortavex.Templet.LoadLavel;
+import com.dortavex.Templet.MenuCanvas;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+public class GameTest {
+
+    private static MainGameCanvas game;
+
+    @BeforeClass
+    public static void openMenu() throws Exception {
+        Host.start("001_dortavex.jad", 240, 400, "IOF", "No");
+        LoadLavel.DisplayGameMenuCanva();
+        game = GameMidlet.midlet.gameCanvas;
+    }
+
+    /** Picks the tile of the level on the level selection, as OK does. */
+    private static void pickLevel(int level) throws Exception {
+        MenuCanvas.slectionIndex = 0;
+        GameMidlet.menuCanvas.keyPressed(-5);
+        Object levelSelection = Host.get(GameMidlet.menuCanvas, "levelSelection");
+        Host.waitFor(() -> (Integer) Host.get(levelSelection, "unlocked") == LevelSelection.getUnlockedLevel());
+        Host.set(levelSelection, "selectIndex", level - 1);
+        GameMidlet.menuCanvas.keyPressed(-5);
+    }
+
+    private static void play(int level) throws Exception {
+        pickLevel(level);
+        Host.waitFor(() -> GameMidlet.display.getCurrent() == game);
+        game.keyPressed(-5);
+        assertTrue(LoadLavel.IsRunning());
+    }
+
+    private static Body player() {
+        return WorldInfo.world.findBodyById(Player.playerID);
+    }
+
+    /** Moves the player onto the first body of the shape. */
+    private static Body moveOnto(int shapeId) {
+        for (int i = 0; i < WorldInfo.BodyCount; i++) {
+            if (WorldInfo.body[i].shape().getId() == shapeId) {
+                player().positionFX().xFX = WorldInfo.body[i].positionFX().xFX;
+                player().positionFX().yFX = WorldInfo.body[i].positionFX().yFX;
+                return WorldInfo.body[i];
+            }
+        }
+        throw new AssertionError("no body of shape " + shapeId);
+    }
+
+    private static int screen() throws Exception {
+        return (Byte) Host.get(game, "screen");
+    }
+
+    private static void backToMenu() throws Exception {
+        game.keyPressed(-7);
+        Host.waitFor(() -> GameMidlet.display.getCurrent() == GameMidlet.menuCanvas);
+    }
+
+    @Test
+    public void onlyUnlockedLevelsStart() throws Exception {
+        LevelSelection.setUnlockedLevel(3);
+        pickLevel(4);
+        assertFalse(LoadLavel.IsDisplayed());
+        GameMidlet.menuCanvas.keyPressed(-7);
+        pickLevel(3);
+        assertEquals(3, MainGameCanvas.level);
+        Host.waitFor(() -> GameMidlet.display.getCurrent() == game);
+        backToMenu();
+    }
+
+    /** The arrows and the touch navigator push the player only after OK. */
+    @Test
+    public void arrowsPushThePlayerAfterOk() throws Exception {
+        pickLevel(1);
+        Host.waitFor(() -> GameMidlet.display.getCurrent() == game);
+        int x = player().positionFX().xAsInt();
+        game.keyPressed(Constants.RIGHT_KEY);
+        Thread.sleep(200);
+        assertEquals(x, player().positionFX().xAsInt());
+        game.keyPressed(-5);
+        game.keyPressed(Constants.RIGHT_KEY);
+        Host.waitFor(() -> player().positionFX().xAsInt() > x);
+        int y = player().positionFX().yAsInt();
+        game.pointerPressed(120, 385);
+        Host.waitFor(() -> player().positionFX().yAsInt() > y);
+        backToMenu();
+    }
+
+    @Test
+    public void aCoinLeavesTheWorldAndRaisesTheScore() throws Exception {
+        play(1);
+        Body coin = moveOnto(3);
+        Host.waitFor(() -> MainGameCanvas.score == 10);
+        assertNull(WorldInfo.world.findBodyById(coin.getId()));
+        backToMenu();
+    }
+
+    /** Each obstacle takes a life and reloads the level; the third ends the game. */
+    @Test
+    public void obstaclesTakeLivesUntilGameOver() throws Exception {
+        play(1);
+        for (int life = 2; life >= 1; life--) {
+            moveOnto(4);
+            final byte left = (byte) life;
+            Host.waitFor(() -> (Byte) Host.get(game, "life") == left && screen() == 0);
+            assertTrue((Boolean) Host.get(game, "isShowStartMessage"));
+            assertEquals(40, player().positionFX().xAsInt());
+            game.keyPressed(-5);
+        }
+        moveOnto(5);
+        Host.waitFor(() -> screen() == 3);
+        backToMenu();
+    }
+
+    /** Home adds 100, unlocks and loads the next level; at level 15 the game is complete. */
+    @Test
+    public void homeLoadsTheNextLevelAndLevel15CompletesTheGame() throws Exception {
+        Configuration.Set(LevelSelection.levelun, "1");
+        play(1);
+        moveOnto(0);
+        Host.waitFor(() -> MainGameCanvas.level == 2 && screen() == 0);
+        assertEquals(100, MainGameCanvas.score);
+        assertEquals("2", Configuration.Get(LevelSelection.levelun));
+        assertFalse(LoadLavel.IsRunning());
+        backToMenu();
+
+        LevelSelection.setUnlockedLevel(15);
+        play(15);
+        moveOnto(0);
+        Host.waitFor(() -> screen() == 4);
+        backToMenu();
+    }
+
+    @Test
+    public void pauseAndResume() throws Exception {
+        play(1);
+        game.keyPressed(-6);
+        assertEquals(2, screen());
+        assertFalse(LoadLavel.IsRunning());
+        game.keyPressed(-5);
+        assertEquals(0, screen());
+        assertTrue(LoadLavel.IsRunning());
+        game.pointerPressed(230, 395);
+        Host.waitFor(() -> GameMidlet.display.getCurrent() == GameMidlet.menuCanvas);
+        play(1);
+        assertEquals(3, (byte) (Byte) Host.get(game, "life"));
+        backToMenu();
+    }
+}
