@@ -365,6 +365,8 @@ public class MainGameCanvas extends Canvas implements Runnable, AdvertisementsLi
             }
             if (isTimmerRunning) {
                 isTimmerRunning = false;
+                // The message counter restarts, so the next message shows its 10 paints again.
+                temp = 0;
                 screen = 0;
                 LoadLavel.StartGame();
             }

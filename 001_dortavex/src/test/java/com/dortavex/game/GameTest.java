@@ -143,9 +143,18 @@ public class GameTest {
         backToMenu();
     }
 
+    /** Pause and resume; any number of pauses leaves a later death's reload working. */
     @Test
     public void pauseAndResume() throws Exception {
         play(1);
+        for (int i = 0; i < 6; i++) {
+            game.keyPressed(-6);
+            Thread.sleep(50);
+            game.keyPressed(-5);
+        }
+        moveOnto(4);
+        Host.waitFor(() -> (Byte) Host.get(game, "life") == 2 && screen() == 0);
+        game.keyPressed(-5);
         game.keyPressed(-6);
         assertEquals(2, screen());
         assertFalse(LoadLavel.IsRunning());
