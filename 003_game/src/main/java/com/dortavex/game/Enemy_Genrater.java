@@ -9,4 +9,8 @@ public class Enemy_Genrater {
      */
     Vector shapes = WorldInfo.world.getShapeSet().getShapes();
     int count;
+    /**
+     * Enemy shapes are picked from 5 up to but not including maxE; tick sets it by level.
+     */
+    int maxE;
 }

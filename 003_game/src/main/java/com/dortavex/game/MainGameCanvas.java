@@ -639,13 +639,15 @@ public class MainGameCanvas extends Canvas implements Runnable, CommandListener,
 	}
 
 	/**
-	 * Resets score, power and the start prompt. The level is kept.
+	 * Resets score, power, the start prompt and the end reason. The level is kept.
 	 */
 	public void reSetGame() {
 		scroreClass.setScore(0);
 		gameState = 0;
 		power = 200;
 		waitingToStart = true;
+		// A new game must not end the way the last one did.
+		endReason = 0;
 		MenuCanvas.isShowLevelSelection = false;
 
 	}
@@ -666,6 +668,8 @@ public class MainGameCanvas extends Canvas implements Runnable, CommandListener,
 
 			if (paused) {
 				paused = false;
+				// The banner counter restarts, so the next banner shows its 10 paints again.
+				stateTimer = 0;
 				gameState = 0;
 				LoadLavel.StartGame();
 			}
