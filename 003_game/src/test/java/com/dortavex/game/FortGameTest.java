@@ -205,7 +205,7 @@ public class FortGameTest {
         Host.waitFor(() -> GameMidlet.display.getCurrent() == menu);
     }
 
-    /** The life bag adds a life, the friend bag a friend that destroys enemies, the parachute bag a parachute. */
+    /** The life bag adds a life, the friend bag a friend that destroys enemies and takes bags, the parachute bag a parachute. */
     @Test
     public void bagsGiveTheirPowers() throws Exception {
         play(1);
@@ -225,6 +225,9 @@ public class FortGameTest {
         add(6, friend.positionFX().xAsInt(), 280);
         game.tick();
         assertEquals(0, count(6));
+        add(8, friend.positionFX().xAsInt(), 280);
+        game.tick();
+        assertEquals((byte) (life + 2), Host.get(game, "life"));
         friend.positionFX().xFX = 40 << 12;
         game.tick();
         assertEquals(0, count(12));
