@@ -1,6 +1,8 @@
 package com.dortavex;
 
 import com.dortavex.Templet.GameMidlet;
+import com.dortavex.Templet.LevelSelection;
+import com.dortavex.Templet.MenuCanvas;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
@@ -34,6 +36,16 @@ public class Host {
         Headless.main(new String[]{"--rms", "memory", "--appclassloader", "system", "--resizableDevice",
             "" + width, "" + height, GameMidlet.class.getName(), "--propertiesjad", descriptor.getPath()});
         waitFor(() -> GameMidlet.midlet != null && GameMidlet.display.getCurrent() != null);
+    }
+
+    /** Opens the level selection and picks the level's tile with OK, once its unlocked count is fresh. */
+    public static void pickLevel(int level) throws Exception {
+        MenuCanvas.slectionIndex = 0;
+        GameMidlet.menuCanvas.keyPressed(-5);
+        Object levelSelection = get(GameMidlet.menuCanvas, "levelSelection");
+        waitFor(() -> (Integer) get(levelSelection, "unlocked") == LevelSelection.getUnlockedLevel());
+        set(levelSelection, "selectIndex", level - 1);
+        GameMidlet.menuCanvas.keyPressed(-5);
     }
 
     /** A server on this machine that answers every request with the reply; its address. */

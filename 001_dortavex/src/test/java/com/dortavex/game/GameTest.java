@@ -26,18 +26,8 @@ public class GameTest {
         game = GameMidlet.midlet.gameCanvas;
     }
 
-    /** Picks the tile of the level on the level selection, as OK does. */
-    private static void pickLevel(int level) throws Exception {
-        MenuCanvas.slectionIndex = 0;
-        GameMidlet.menuCanvas.keyPressed(-5);
-        Object levelSelection = Host.get(GameMidlet.menuCanvas, "levelSelection");
-        Host.waitFor(() -> (Integer) Host.get(levelSelection, "unlocked") == LevelSelection.getUnlockedLevel());
-        Host.set(levelSelection, "selectIndex", level - 1);
-        GameMidlet.menuCanvas.keyPressed(-5);
-    }
-
     private static void play(int level) throws Exception {
-        pickLevel(level);
+        Host.pickLevel(level);
         Host.waitFor(() -> GameMidlet.display.getCurrent() == game);
         game.keyPressed(-5);
         assertTrue(LoadLavel.IsRunning());
@@ -71,10 +61,10 @@ public class GameTest {
     @Test
     public void onlyUnlockedLevelsStart() throws Exception {
         LevelSelection.setUnlockedLevel(3);
-        pickLevel(4);
+        Host.pickLevel(4);
         assertFalse(LoadLavel.IsDisplayed());
         GameMidlet.menuCanvas.keyPressed(-7);
-        pickLevel(3);
+        Host.pickLevel(3);
         assertEquals(3, MainGameCanvas.level);
         Host.waitFor(() -> GameMidlet.display.getCurrent() == game);
         backToMenu();
@@ -83,7 +73,7 @@ public class GameTest {
     /** The arrows and the touch navigator push the player only after OK. */
     @Test
     public void arrowsPushThePlayerAfterOk() throws Exception {
-        pickLevel(1);
+        Host.pickLevel(1);
         Host.waitFor(() -> GameMidlet.display.getCurrent() == game);
         int x = player().positionFX().xAsInt();
         game.keyPressed(Constants.RIGHT_KEY);

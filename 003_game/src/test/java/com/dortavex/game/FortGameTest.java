@@ -39,20 +39,10 @@ public class FortGameTest {
         Host.waitFor(() -> GameMidlet.display.getCurrent() == menu);
     }
 
-    /** Picks the level's tile on the level selection, as OK does. */
-    private static void pickLevel(int level) throws Exception {
-        MenuCanvas.slectionIndex = 0;
-        menu.keyPressed(-5);
-        Object levelSelection = Host.get(menu, "levelSelection");
-        Host.waitFor(() -> (Integer) Host.get(levelSelection, "unlocked") == LevelSelection.getUnlockedLevel());
-        Host.set(levelSelection, "selectIndex", level - 1);
-        menu.keyPressed(-5);
-    }
-
     /** Starts the level with OK, then stops the game loop so the test ticks by hand. */
     private static void play(int level) throws Exception {
         LevelSelection.setUnlockedLevel(level);
-        pickLevel(level);
+        Host.pickLevel(level);
         Host.waitFor(() -> GameMidlet.display.getCurrent() == game);
         game.keyPressed(-5);
         LoadLavel.pauseGame();
@@ -101,10 +91,10 @@ public class FortGameTest {
     @Test
     public void onlyUnlockedLevelsStartAndPickingOneSetsTheLevel() throws Exception {
         Configuration.Set(LevelSelection.levelun, "2");
-        pickLevel(3);
+        Host.pickLevel(3);
         assertFalse(LoadLavel.IsDisplayed());
         menu.keyPressed(-7);
-        pickLevel(2);
+        Host.pickLevel(2);
         Host.waitFor(() -> GameMidlet.display.getCurrent() == game);
         assertEquals((byte) 2, Host.get(game, "level"));
         assertEquals(1, count(1));
@@ -113,7 +103,7 @@ public class FortGameTest {
     /** Up and down (or the touch arrows) aim once started; OK, 5 and the bullet icon fire. */
     @Test
     public void aimAndFire() throws Exception {
-        pickLevel(1);
+        Host.pickLevel(1);
         Host.waitFor(() -> GameMidlet.display.getCurrent() == game);
         int aim = DrawPlayer.aim;
         game.keyPressed(-1);
