@@ -1,8 +1,10 @@
 package com.dortavex;
 
+import at.emini.physics2D.Body;
 import com.dortavex.Templet.GameMidlet;
 import com.dortavex.Templet.LevelSelection;
 import com.dortavex.Templet.MenuCanvas;
+import com.dortavex.game.WorldInfo;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
@@ -46,6 +48,18 @@ public class Host {
         waitFor(() -> (Integer) get(levelSelection, "unlocked") == LevelSelection.getUnlockedLevel());
         set(levelSelection, "selectIndex", level - 1);
         GameMidlet.menuCanvas.keyPressed(-5);
+    }
+
+    /** Moves the body onto the first body of the shape in the world; that body. */
+    public static Body moveOnto(Body body, int shapeId) {
+        for (int i = 0; i < WorldInfo.BodyCount; i++) {
+            if (WorldInfo.body[i].shape().getId() == shapeId) {
+                body.positionFX().xFX = WorldInfo.body[i].positionFX().xFX;
+                body.positionFX().yFX = WorldInfo.body[i].positionFX().yFX;
+                return WorldInfo.body[i];
+            }
+        }
+        throw new AssertionError("no body of shape " + shapeId);
     }
 
     /** A server on this machine that answers every request with the reply; its address. */

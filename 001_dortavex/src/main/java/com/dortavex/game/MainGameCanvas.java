@@ -351,6 +351,11 @@ public class MainGameCanvas extends Canvas implements Runnable, AdvertisementsLi
         isShowStartMessage = true;
         MenuCanvas.isShowLevelSelection = false;
         isTimmer = false;
+        isPlayerCollidesEnemy = false;
+        isLevelComplet = false;
+        isTimmerRunning = false;
+        temp = 0;
+        frameIndex = 0;
     }
 
     protected void keyPressed(int keyCode) {
@@ -372,8 +377,9 @@ public class MainGameCanvas extends Canvas implements Runnable, AdvertisementsLi
             }
 
         } else {
-            // Movement keys reach the world only after the start message has been dismissed.
-            if (!isShowStartMessage) {
+            // Movement keys reach the world only after the start message has been dismissed, and not
+            // while paused.
+            if (!isShowStartMessage && !isTimmerRunning) {
                 world.keyPressed(keyCode);
             }
             // These raw values equal UP_KEY and DOWN_KEY. Besides moving the player, they move the
@@ -384,7 +390,7 @@ public class MainGameCanvas extends Canvas implements Runnable, AdvertisementsLi
                 advertisements.selectAdds(false, true);
             } else if (keyCode == -7) {
                 reSetGame();
-            } else if (keyCode == -6) {
+            } else if (keyCode == -6 && screen == 0) {
                 LoadLavel.pauseGame();
                 isTimmerRunning = true;
                 screen = 2;

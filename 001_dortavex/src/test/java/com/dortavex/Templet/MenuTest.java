@@ -57,6 +57,22 @@ public class MenuTest {
         assertTrue(!MenuCanvas.isShowLevelSelection);
     }
 
+    /** Level-selection keys stay on the 15 tiles, rows of 4: each wraps only past the first or last. */
+    @Test
+    public void levelSelectionKeysStayOnTheTiles() throws Exception {
+        MenuCanvas.slectionIndex = 0;
+        menu.keyPressed(-5);
+        LevelSelection levels = (LevelSelection) Host.get(menu, "levelSelection");
+        // key, index before, index after
+        int[][] moves = {{-3, 1, 0}, {-3, 0, 14}, {-1, 2, 13}, {-1, 4, 0}, {-2, 11, 0}, {-2, 10, 14}};
+        for (int[] move : moves) {
+            Host.set(levels, "selectIndex", move[1]);
+            menu.keyPressed(move[0]);
+            assertEquals(move[2], levels.getSelectIndex());
+        }
+        menu.keyPressed(-7);
+    }
+
     /** About shows the privacy item, which opens its address. */
     @Test
     public void thePrivacyItemOpensItsAddress() throws Exception {

@@ -37,18 +37,6 @@ public class GameTest {
         return WorldInfo.world.findBodyById(Player.playerID);
     }
 
-    /** Moves the player onto the first body of the shape. */
-    private static Body moveOnto(int shapeId) {
-        for (int i = 0; i < WorldInfo.BodyCount; i++) {
-            if (WorldInfo.body[i].shape().getId() == shapeId) {
-                player().positionFX().xFX = WorldInfo.body[i].positionFX().xFX;
-                player().positionFX().yFX = WorldInfo.body[i].positionFX().yFX;
-                return WorldInfo.body[i];
-            }
-        }
-        throw new AssertionError("no body of shape " + shapeId);
-    }
-
     private static int screen() throws Exception {
         return (Byte) Host.get(game, "screen");
     }
@@ -91,7 +79,7 @@ public class GameTest {
     @Test
     public void aCoinLeavesTheWorldAndRaisesTheScore() throws Exception {
         play(1);
-        Body coin = moveOnto(3);
+        Body coin = Host.moveOnto(player(), 3);
         Host.waitFor(() -> MainGameCanvas.score == 10);
         assertNull(WorldInfo.world.findBodyById(coin.getId()));
         backToMenu();
@@ -102,14 +90,14 @@ public class GameTest {
     public void obstaclesTakeLivesUntilGameOver() throws Exception {
         play(1);
         for (int life = 2; life >= 1; life--) {
-            moveOnto(4);
+            Host.moveOnto(player(), 4);
             final byte left = (byte) life;
             Host.waitFor(() -> (Byte) Host.get(game, "life") == left && screen() == 0);
             assertTrue((Boolean) Host.get(game, "isShowStartMessage"));
             assertEquals(40, player().positionFX().xAsInt());
             game.keyPressed(-5);
         }
-        moveOnto(5);
+        Host.moveOnto(player(), 5);
         Host.waitFor(() -> screen() == 3);
         backToMenu();
     }
@@ -119,7 +107,7 @@ public class GameTest {
     public void homeLoadsTheNextLevelAndLevel15CompletesTheGame() throws Exception {
         Configuration.Set(LevelSelection.levelun, "1");
         play(1);
-        moveOnto(0);
+        Host.moveOnto(player(), 0);
         Host.waitFor(() -> MainGameCanvas.level == 2 && screen() == 0);
         assertEquals(100, MainGameCanvas.score);
         assertEquals("2", Configuration.Get(LevelSelection.levelun));
@@ -128,8 +116,58 @@ public class GameTest {
 
         LevelSelection.setUnlockedLevel(15);
         play(15);
-        moveOnto(0);
+        Host.moveOnto(player(), 0);
         Host.waitFor(() -> screen() == 4);
+        backToMenu();
+    }
+
+    /** The left soft key pauses only during play: on the game-over screen it does nothing. */
+    @Test
+    public void leftSoftKeyPausesOnlyDuringPlay() throws Exception {
+        play(1);
+        Host.set(game, "life", (byte) 1);
+        Host.moveOnto(player(), 4);
+        Host.waitFor(() -> screen() == 3);
+        game.keyPressed(-6);
+        game.keyPressed(-5);
+        assertEquals(3, screen());
+        assertEquals(0, (byte) (Byte) Host.get(game, "life"));
+        backToMenu();
+    }
+
+    /** Arrows pressed while paused do not push the player once play resumes. */
+    @Test
+    public void arrowsDoNotPushWhilePaused() throws Exception {
+        play(1);
+        game.keyPressed(-6);
+        int x = player().positionFX().xAsInt();
+        game.keyPressed(Constants.RIGHT_KEY);
+        game.keyPressed(Constants.RIGHT_KEY);
+        game.keyPressed(-5);
+        Thread.sleep(300);
+        assertEquals(x, player().positionFX().xAsInt());
+        backToMenu();
+    }
+
+    /**
+     * A new game forgets the last one: after a game over its first death runs the animation, and
+     * after leaving during the life-lost message home goes on to the next level.
+     */
+    @Test
+    public void aNewGameStartsFresh() throws Exception {
+        play(1);
+        Host.set(game, "life", (byte) 1);
+        Host.moveOnto(player(), 4);
+        Host.waitFor(() -> screen() == 3);
+        backToMenu();
+        play(1);
+        assertEquals(0, (byte) (Byte) Host.get(game, "frameIndex"));
+        Host.moveOnto(player(), 4);
+        Host.waitFor(() -> screen() == 2);
+        backToMenu();
+        play(1);
+        Host.moveOnto(player(), 0);
+        Host.waitFor(() -> MainGameCanvas.level == 2 && screen() == 0);
         backToMenu();
     }
 
@@ -142,7 +180,7 @@ public class GameTest {
             Thread.sleep(50);
             game.keyPressed(-5);
         }
-        moveOnto(4);
+        Host.moveOnto(player(), 4);
         Host.waitFor(() -> (Byte) Host.get(game, "life") == 2 && screen() == 0);
         game.keyPressed(-5);
         game.keyPressed(-6);

@@ -365,6 +365,12 @@ public class MainGameCanvas extends Canvas implements Runnable, AdvertisementsLi
         isShowStartMessage = true;
         MenuCanvas.isShowLevelSelection = false;
         isTimmer = false;
+        isPlayerCollidesEnemy = false;
+        isLevelComplet = false;
+        isTimmerRunning = false;
+        temp = 0;
+        frameIndex = 0;
+        animationCounter = 0;
     }
 
     protected void keyPressed(int keyCode) {
@@ -388,8 +394,8 @@ public class MainGameCanvas extends Canvas implements Runnable, AdvertisementsLi
             }
         } else {
 
-            // Movement keys are ignored until the start message is dismissed.
-            if (!isShowStartMessage) {
+            // Movement keys are ignored until the start message is dismissed, and while paused.
+            if (!isShowStartMessage && !isTimmerRunning) {
                 world.keyPressed(keyCode);
             }
             if (keyCode == -1) {
@@ -398,7 +404,7 @@ public class MainGameCanvas extends Canvas implements Runnable, AdvertisementsLi
                 advertisements.selectAdds(false, true);
             } else if (keyCode == -7) {
                 reSetGame();
-            } else if (keyCode == -6) {
+            } else if (keyCode == -6 && screen == 0) {
                 // Pauses the game and shows the resume image on screen 2.
                 LoadLavel.pauseGame();
                 isTimmerRunning = true;

@@ -4,8 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import at.emini.physics2D.Body;
 import com.dortavex.Host;
+import com.dortavex.Templet.Configuration;
 import com.dortavex.Templet.GameMidlet;
+import com.dortavex.Templet.LevelSelection;
 import com.dortavex.Templet.LoadLavel;
 import com.dortavex.Templet.MenuCanvas;
 import org.junit.BeforeClass;
@@ -15,12 +18,29 @@ import org.junit.Test;
 public class SmallScreenTest {
 
     private static MenuCanvas menu;
+    private static MainGameCanvas game;
 
     @BeforeClass
     public static void openMenu() throws Exception {
         Host.start("002_dortavex.jad", 128, 160, "IOF", "No");
         LoadLavel.DisplayGameMenuCanva();
         menu = GameMidlet.menuCanvas;
+        game = GameMidlet.midlet.gameCanvas;
+    }
+
+    private static void play(int level) throws Exception {
+        Host.pickLevel(level);
+        Host.waitFor(() -> GameMidlet.display.getCurrent() == game);
+        game.keyPressed(-5);
+    }
+
+    private static void leave() throws Exception {
+        game.keyPressed(-7);
+        Host.waitFor(() -> GameMidlet.display.getCurrent() == menu);
+    }
+
+    private static Body player() {
+        return WorldInfo.world.findBodyById(Player.playerID);
     }
 
     private static int screen(Object canvas) throws Exception {
@@ -62,7 +82,6 @@ public class SmallScreenTest {
         MenuCanvas.slectionIndex = 0;
         menu.keyPressed(-5);
         menu.keyPressed(-5);
-        MainGameCanvas game = MainGameCanvas.mainGameCanvas;
         Host.waitFor(() -> GameMidlet.display.getCurrent() == game);
         game.pointerPressed(64, 40);
         assertTrue(LoadLavel.IsRunning());
@@ -74,5 +93,47 @@ public class SmallScreenTest {
         assertTrue(LoadLavel.IsRunning());
         game.pointerPressed(123, 155);
         Host.waitFor(() -> GameMidlet.display.getCurrent() == menu);
+    }
+
+    /** A coin scores, an obstacle costs a life and reloads the level, home adds 100 and unlocks and loads the next. */
+    @Test
+    public void coinsObstaclesAndHome() throws Exception {
+        Configuration.Set(LevelSelection.levelun, "1");
+        play(1);
+        Host.moveOnto(player(), 3);
+        Host.waitFor(() -> MainGameCanvas.score == 10);
+        Host.moveOnto(player(), 4);
+        Host.waitFor(() -> (Byte) Host.get(game, "life") == 2 && screen(game) == 0);
+        assertEquals(21, player().positionFX().xAsInt());
+        game.keyPressed(-5);
+        Host.moveOnto(player(), 0);
+        Host.waitFor(() -> MainGameCanvas.level == 2 && screen(game) == 0);
+        assertEquals(110, MainGameCanvas.score);
+        assertEquals(2, LevelSelection.getUnlockedLevel());
+        leave();
+    }
+
+    /**
+     * The left soft key pauses only during play, arrows pressed while paused do not push the
+     * player, and a new game after a game over runs its first death's animation from the start.
+     */
+    @Test
+    public void pauseOnlyInPlayAndANewGameStartsFresh() throws Exception {
+        play(1);
+        game.keyPressed(-6);
+        int x = player().positionFX().xAsInt();
+        game.keyPressed(-4);
+        game.keyPressed(-5);
+        Thread.sleep(300);
+        assertEquals(x, player().positionFX().xAsInt());
+        Host.set(game, "life", (byte) 1);
+        Host.moveOnto(player(), 4);
+        Host.waitFor(() -> screen(game) == 3);
+        game.keyPressed(-6);
+        assertEquals(3, screen(game));
+        leave();
+        play(1);
+        assertEquals(0, (byte) (Byte) Host.get(game, "frameIndex"));
+        leave();
     }
 }

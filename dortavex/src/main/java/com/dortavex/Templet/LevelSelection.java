@@ -159,8 +159,8 @@ public class LevelSelection {
     // Raw device key codes: -3 left, -4 right, -1 up, -2 down, -5 select
     public void keyPressed(int keyCode) {
         if (keyCode == -3) {
-            // From index 0 or 1, left wraps to the last level.
-            if (selectIndex <= 1) {
+            // From index 0, left wraps to the last level.
+            if (selectIndex <= 0) {
                 selectIndex = MaxLevel - 1;
             } else {
                 selectIndex = selectIndex - 1;
@@ -174,13 +174,13 @@ public class LevelSelection {
         } else if (keyCode == -1) {
 
             // Up and down move by one row of noOfCols - 1 tiles.
-            if (selectIndex <= 1) {
+            if (selectIndex < noOfCols - 1) {
                 selectIndex = MaxLevel - 2;
             } else {
                 selectIndex = selectIndex - (noOfCols - 1);
             }
         } else if (keyCode == -2) {
-            if (selectIndex >= MaxLevel - 2) {
+            if (selectIndex + (noOfCols - 1) >= MaxLevel) {
                 selectIndex = 0;
             } else {
                 selectIndex = selectIndex + (noOfCols - 1);
