@@ -42,6 +42,12 @@ public class MenuCanvas extends Canvas implements Runnable, AdvertisementsListne
     private Font font = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL);
     private LevelSelection levelSelection;
     public static boolean isTimmer;
+    private static final String helpText =
+        "Shoot the enemies before they reach the fort. "
+        + "# up and down keys or the touch arrows aim the gun "
+        + "# OK, 5 or the bullet icon fire "
+        + "# shoot a bag for a life, a friend or a parachute "
+        + "# left soft key pauses, right soft key goes back to the menu";
 
     public MenuCanvas(GameMidlet midlet) {
         menuCanvas = this;
@@ -49,7 +55,7 @@ public class MenuCanvas extends Canvas implements Runnable, AdvertisementsListne
         screenWidth = getWidth();
         screenHeight = getHeight();
         mainDisclaimer = CommanFunctions.getTextRows(Constants.disclaimer, font, screenWidth - 20);
-        mainHelpText = CommanFunctions.getTextRows(Constants.helpText, font, screenWidth - 20);
+        mainHelpText = CommanFunctions.getTextRows(helpText, font, screenWidth - 20);
         startIDisYcord = (screenHeight - font.getHeight() * mainDisclaimer.length) / 2;
         startHelpYcord = (screenHeight - font.getHeight() * mainHelpText.length) / 4;
         advertisements = Advertisements.getInstanse(midlet, screenWidth, screenHeight, this, this, GameMidlet.isRFWP);

@@ -639,7 +639,8 @@ public class MainGameCanvas extends Canvas implements Runnable, CommandListener,
 	}
 
 	/**
-	 * Resets score, power, the start prompt and the end reason. The level is kept.
+	 * Resets score, power, the start prompt, a pending level complete and the end reason. The level
+	 * is kept.
 	 */
 	public void reSetGame() {
 		scroreClass.setScore(0);
@@ -648,6 +649,7 @@ public class MainGameCanvas extends Canvas implements Runnable, CommandListener,
 		waitingToStart = true;
 		// A new game must not end the way the last one did.
 		endReason = 0;
+		levelComplete = false;
 		MenuCanvas.isShowLevelSelection = false;
 
 	}

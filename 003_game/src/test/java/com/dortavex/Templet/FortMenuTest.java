@@ -66,6 +66,17 @@ public class FortMenuTest {
         menu.keyPressed(-7);
     }
 
+    /** Help tells how this game is played. */
+    @Test
+    public void c_helpTellsHowTheFortIsDefended() throws Exception {
+        MenuCanvas.slectionIndex = 2;
+        menu.keyPressed(-5);
+        Host.waitFor(() -> screen() == 2);
+        String help = String.join(" ", (String[]) Host.get(menu, "mainHelpText"));
+        assertTrue(help, help.contains("fort") && !help.contains("fish"));
+        menu.keyPressed(-7);
+    }
+
     /** Item 3 switches the sound and its image. */
     @Test
     public void c_soundSwitchesWithItsImage() throws Exception {

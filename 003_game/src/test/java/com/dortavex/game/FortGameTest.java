@@ -293,6 +293,26 @@ public class FortGameTest {
         assertTrue((Boolean) Host.get(game, "waitingToStart"));
     }
 
+    /** Leaving during the level-complete banner: the next game's pause keeps its level. */
+    @Test
+    public void aNewGameForgetsALevelLeftHalfCompleted() throws Exception {
+        play(1);
+        checker().noEney = 10;
+        game.tick();
+        backToMenu();
+        play(1);
+        game.keyPressed(-6);
+        Host.waitFor(() -> {
+            game.repaint();
+            return state() == 1;
+        });
+        for (int i = 0; i < 5; i++) {
+            game.repaint();
+            Thread.sleep(50);
+        }
+        assertEquals((byte) 1, Host.get(game, "level"));
+    }
+
     @Test
     public void pauseResumeAndBack() throws Exception {
         play(1);
