@@ -7,8 +7,10 @@ import com.dortavex.Templet.MenuCanvas;
 import com.dortavex.game.WorldInfo;
 import com.sun.net.httpserver.HttpServer;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.OutputStream;
+import java.io.PrintStream;
 import java.lang.reflect.Field;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
@@ -74,6 +76,19 @@ public class Host {
         });
         server.start();
         return "http://127.0.0.1:" + server.getAddress().getPort() + "/onoff";
+    }
+
+    /** What the action prints to standard output. */
+    public static String printed(Runnable action) {
+        PrintStream out = System.out;
+        ByteArrayOutputStream printed = new ByteArrayOutputStream();
+        System.setOut(new PrintStream(printed, true));
+        try {
+            action.run();
+        } finally {
+            System.setOut(out);
+        }
+        return printed.toString();
     }
 
     public static void waitFor(Callable<Boolean> condition) throws Exception {

@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.dortavex.Host;
-import java.io.ByteArrayOutputStream;
-import java.io.PrintStream;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
@@ -80,15 +78,7 @@ public class MenuTest {
         menu.keyPressed(-5);
         Host.waitFor(() -> screen() == 3);
         menu.keyPressed(-1);
-        PrintStream out = System.out;
-        ByteArrayOutputStream printed = new ByteArrayOutputStream();
-        System.setOut(new PrintStream(printed, true));
-        try {
-            menu.keyPressed(-5);
-        } finally {
-            System.setOut(out);
-        }
-        assertTrue(printed.toString().contains("iOpenUrl http://studio.example/privacypolicy.html"));
+        assertTrue(Host.printed(() -> menu.keyPressed(-5)).contains("iOpenUrl http://studio.example/privacypolicy.html"));
         menu.keyPressed(-7);
     }
 }

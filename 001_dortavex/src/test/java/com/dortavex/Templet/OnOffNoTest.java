@@ -10,10 +10,13 @@ import org.junit.Test;
 
 public class OnOffNoTest {
 
-    /** Any other reply stores nothing and starts without the ad. */
+    /**
+     * The descriptor as shipped: IOF "Yes" and nothing listening at STATS. The failed request
+     * counts as a reply other than "Yes": nothing is stored and the game starts without the ad.
+     */
     @Test
-    public void anotherReplyStartsWithoutTheAd() throws Exception {
-        Host.start("001_dortavex.jad", 240, 400, "IOF", "Yes", "STATS", Host.server("No"));
+    public void noReplyStartsWithoutTheAd() throws Exception {
+        Host.start("001_dortavex.jad", 240, 400);
         assertEquals("", Configuration.Get("CheckADD"));
         assertFalse((Boolean) Host.get(GameMidlet.midlet, "currentSessionFindValue"));
         assertNotNull(GameMidlet.menuCanvas);

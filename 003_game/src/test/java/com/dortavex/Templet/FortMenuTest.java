@@ -7,6 +7,8 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import com.dortavex.Host;
+import com.dortavex.game.Constants;
+import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Image;
 import org.junit.BeforeClass;
 import org.junit.FixMethodOrder;
@@ -74,6 +76,22 @@ public class FortMenuTest {
         Host.waitFor(() -> screen() == 2);
         String help = String.join(" ", (String[]) Host.get(menu, "mainHelpText"));
         assertTrue(help, help.contains("fort") && !help.contains("fish"));
+        menu.keyPressed(-7);
+    }
+
+    /** About's privacy link opens its address by key and by touch. */
+    @Test
+    public void c_privacyLinkOpensByKeyAndTouch() throws Exception {
+        MenuCanvas.slectionIndex = 4;
+        menu.keyPressed(-5);
+        Host.waitFor(() -> screen() == 3);
+        int line = ((Font) Host.get(menu, "font")).getHeight();
+        String url = "iOpenUrl " + Constants.privacy_Policy_URL;
+        assertTrue(Host.printed(() -> {
+            menu.keyPressed(-1);
+            menu.keyPressed(-5);
+        }).contains(url));
+        assertTrue(Host.printed(() -> menu.pointerPressed(120, 200 - line * 2 + (line + 5) * 4 + 2)).contains(url));
         menu.keyPressed(-7);
     }
 

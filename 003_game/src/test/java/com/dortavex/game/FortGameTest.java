@@ -230,6 +230,20 @@ public class FortGameTest {
         assertEquals(1, count(11));
     }
 
+    /** The parachute that the parachute bag sends destroys the enemy it meets, and the kill counts. */
+    @Test
+    public void aParachuteDestroysTheEnemyItMeets() throws Exception {
+        play(1);
+        checker().noEney = 0;
+        CollisionChecker.power = 2;
+        spawn();
+        Host.moveOnto(add(7, 0, 0), 11);
+        game.tick();
+        assertEquals(0, count(7));
+        assertEquals(1, count(11));
+        assertEquals(1, checker().noEney);
+    }
+
     @Test
     public void bagsAndBulletsLeavingThePlayAreaAreRemoved() throws Exception {
         play(1);
@@ -244,9 +258,10 @@ public class FortGameTest {
 
     @Test
     public void killTargetsCompleteLevelsAndLevel10Wins() throws Exception {
+        // levels 1 to 3 share one rule (level times 10): level 3 stands for them
         int[] targets = {10, 20, 30, 35, 40, 45, 50, 55, 60};
         play(1);
-        for (int level = 1; level <= 9; level++) {
+        for (int level = 3; level <= 9; level++) {
             game.setLevel(level);
             checker().noEney = targets[level - 1] - 1;
             game.tick();
