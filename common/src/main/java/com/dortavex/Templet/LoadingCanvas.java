@@ -74,8 +74,9 @@ public class LoadingCanvas extends Canvas {
                 g.setColor(0xffffff);
                 g.drawString("Press any key", (getWidth()) / 2, getHeight() - (font.getHeight() + 8), Graphics.TOP | Graphics.HCENTER);
             }
-            // Stops the one-second timer once the prompt is up.
+            // Stops the one-second timer and its thread once the prompt is up.
             timerClass.cancel();
+            t.cancel();
         }
         conter++;
     }

@@ -235,7 +235,8 @@ public class LevelSelection {
 
             if ((i + 1) % (noOfCols - 1) == 0) {
 
-                Txcord = Xcord;
+                // Back by one row of steps, so the translation stays.
+                Txcord = Txcord - (noOfCols - 1) * (buttonSize + Xcord);
                 Tycord = Tycord + buttonSize + buttonSize / noOfCols;
 
             }
