@@ -17,6 +17,9 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.concurrent.Callable;
 
+import javax.microedition.lcdui.Canvas;
+import javax.microedition.lcdui.Form;
+
 import org.microemu.app.Headless;
 
 /**
@@ -89,6 +92,29 @@ public class Host {
             System.setOut(out);
         }
         return printed.toString();
+    }
+
+    /**
+     * Hides the canvas behind another screen and shows it again, twice, as a call does; how many
+     * of its loops then run.
+     */
+    public static int loopsAfterHidingTwice(Canvas canvas) throws Exception {
+        for (int i = 0; i < 2; i++) {
+            GameMidlet.display.setCurrent(new Form("call"));
+            waitFor(() -> !canvas.isShown());
+            GameMidlet.display.setCurrent(canvas);
+            waitFor(canvas::isShown);
+        }
+        Thread.sleep(300);
+        int loops = 0;
+        for (StackTraceElement[] stack : Thread.getAllStackTraces().values()) {
+            for (StackTraceElement frame : stack) {
+                if (frame.getClassName().equals(canvas.getClass().getName()) && frame.getMethodName().equals("run")) {
+                    loops++;
+                }
+            }
+        }
+        return loops;
     }
 
     public static void waitFor(Callable<Boolean> condition) throws Exception {

@@ -287,20 +287,20 @@ public class MenuCanvas extends Canvas implements Runnable ,AdvertisementsListne
     }
 
     protected void hideNotify() {
-        // Clearing the field does not end run; the loop stops only when world is null or isTimmer
-        // is false.
+        // Clearing the field ends run, as do a null world and isTimmer false.
         thread = null;
     }
 
     public void run() {
 	    System.out.print("run");
     	long diff, sleep = 0, start = 0;
+    	// Set once a show; startGame clears it to stop the ticks.
+    	runybal = true;
 
-    	while (world != null&&isTimmer) {
+    	while (world != null&&isTimmer&&thread == Thread.currentThread()) {
     		start = System.currentTimeMillis();
-    		runybal = true;
 
-    		if (true != false){
+    		if (runybal != false){
     		   tick();
     		}
 
@@ -376,9 +376,11 @@ public class MenuCanvas extends Canvas implements Runnable ,AdvertisementsListne
                     }
         }
           if(screen == 3){
-              if (x >pointerpressX/2 - privacyPolicy.getWidth()/2 && x < pointerpressX/2 + privacyPolicy.getWidth()/2 &&
-                      y > pointerpressY/2 - font.getHeight()*2 + 4 * (font.getHeight() +5)
-                      && y < pointerpressY/2 - font.getHeight()*2 + 4* (font.getHeight() + 5) + privacyPolicy.getHeight()) {
+              // The image is centred in the area, whose centre lies half the area back from
+              // its bottom-right corner.
+              if (x >pointerpressX - screenWidth/2 - privacyPolicy.getWidth()/2 && x < pointerpressX - screenWidth/2 + privacyPolicy.getWidth()/2 &&
+                      y > pointerpressY - screenHeight/2 - font.getHeight()*2 + 4 * (font.getHeight() +5)
+                      && y < pointerpressY - screenHeight/2 - font.getHeight()*2 + 4* (font.getHeight() + 5) + privacyPolicy.getHeight()) {
                   
                   /**
                          * open url

@@ -306,14 +306,15 @@ public class MainGameCanvas extends Canvas implements Runnable, AdvertisementsLi
     }
 
     /**
-     * The loop checks only world and isTimmer. Nulling the thread field or setting stopped does
-     * not end it.
+     * The loop runs while world is set, isTimmer is on and this is the thread that the last
+     * showNotify started: hideNotify nulls the field, so a hidden canvas stops ticking and the
+     * next show starts one loop again. Setting stopped does not end it.
      */
     public void run() {
         long sleep = 0L;
         long start = 0L;
         try {
-            while (world != null && isTimmer) {
+            while (world != null && isTimmer && thread == Thread.currentThread()) {
                 start = System.currentTimeMillis();
                 if (LoadLavel.IsRunning()) {
                     tick();
@@ -356,6 +357,7 @@ public class MainGameCanvas extends Canvas implements Runnable, AdvertisementsLi
         isTimmerRunning = false;
         temp = 0;
         frameIndex = 0;
+        animationCounter = 0;
     }
 
     protected void keyPressed(int keyCode) {

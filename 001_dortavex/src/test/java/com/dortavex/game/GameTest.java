@@ -195,4 +195,13 @@ public class GameTest {
         assertEquals(3, (byte) (Byte) Host.get(game, "life"));
         backToMenu();
     }
+
+    /** Hidden and shown again, as by a call, the menu and the game each keep one loop. */
+    @Test
+    public void anInterruptionLeavesOneLoopEach() throws Exception {
+        assertEquals(1, Host.loopsAfterHidingTwice(GameMidlet.menuCanvas));
+        play(1);
+        assertEquals(1, Host.loopsAfterHidingTwice(game));
+        backToMenu();
+    }
 }
