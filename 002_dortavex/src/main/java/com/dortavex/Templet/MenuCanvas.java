@@ -85,17 +85,17 @@ public class MenuCanvas extends Canvas implements Runnable, AdvertisementsListne
 			// The logical menu area is always 128 wide, centred horizontally only on screens
 			// taller than 160; e.g. a 240x320 screen gives translateX 56 and translateY 80.
 			translateX = (getWidth() - 128) / 2;
+			// A display of 160 or less keeps translateY 0, as the world is drawn unshifted there.
+			translateY = (getHeight() - 160) / 2;
 		}
-		// This runs on every screen, so a display shorter than 160 gets a negative translateY.
-		translateY = (getHeight() - 160) / 2;
 
 		if (getHeight() > 160) {
 			screenHeight = 160;
 			// pointerpressX/Y are the bottom-right corner of the logical area in screen
-			// coordinates; on 240x320 that is 184,240. The back-button hit test measures from this
-			// corner.
-			pointerpressX = screenWidth + translateX;
-			pointerpressY = screenHeight + translateY;
+			// coordinates, shifted only where paint shifts the area (above 400); on 240x320 that is
+			// 128,160. The back-button hit test measures from this corner.
+			pointerpressX = screenWidth + (getHeight() > 400 ? translateX : 0);
+			pointerpressY = screenHeight + (getHeight() > 400 ? translateY : 0);
 		} else {
 			screenHeight = getHeight();
 			pointerpressX = screenWidth;
@@ -347,6 +347,7 @@ public class MenuCanvas extends Canvas implements Runnable, AdvertisementsListne
 
 	// Set the hideNotify
 	protected void hideNotify() {
+		// Clearing thread ends the loop in run.
 		thread = null;
 	}
 
@@ -354,11 +355,11 @@ public class MenuCanvas extends Canvas implements Runnable, AdvertisementsListne
 	public void run() {
 		System.out.print("run");
 		long sleep = 0, start = 0;
-		// The loop ends only when world is null or isTimmer is false; clearing thread in
-		// hideNotify does not stop it.
-		while ((world != null)&&(isTimmer==true)) {
+		// Set once a show; startGame clears it to stop the ticks.
+		runybal = true;
+		// The loop ends when world is null, isTimmer is false or hideNotify has cleared thread.
+		while ((world != null)&&(isTimmer==true)&&(thread == Thread.currentThread())) {
 			start = System.currentTimeMillis();
-			runybal = true;
 			if (runybal != false)
 				tick();
 			// Aims for one tick every 50 ms (about 20 per second). The sleep is clamped to 0 when
@@ -447,11 +448,12 @@ public class MenuCanvas extends Canvas implements Runnable, AdvertisementsListne
 		// point pressed on the privacy policy in the about menu
 		if (screen == 3) {
 			// This mirrors the y used by aboutScreen: half height, minus two font heights, plus
-			// four rows of font height plus 5.
+			// four rows of font height plus 5, from the area's centre, half the area back from its
+			// bottom-right corner.
 			if (x > pointerpressX
-					/ 2 - privacyPolicy.getWidth()/2 && x < pointerpressX
-					/ 2 + privacyPolicy.getWidth()/2 && y > pointerpressY / 2
-					- (font.getHeight() * 2) + 4 * (font.getHeight() + 5) && y < pointerpressY / 2
+					- screenWidth / 2 - privacyPolicy.getWidth()/2 && x < pointerpressX
+					- screenWidth / 2 + privacyPolicy.getWidth()/2 && y > pointerpressY - screenHeight / 2
+					- (font.getHeight() * 2) + 4 * (font.getHeight() + 5) && y < pointerpressY - screenHeight / 2
 					- (font.getHeight() * 2) + 4 * (font.getHeight() + 5)+privacyPolicy.getHeight() )
 			{
 			GameMidlet.midlet.iOpenUrl(Constants.privacy_Policy_URL);

@@ -198,8 +198,9 @@ public class MainGameCanvas extends Canvas implements Runnable, AdvertisementsLi
         } else if (screen == 4) {
             drawGameComScreen(g);
         } else if (screen == 5) {
-            if (screenHeight == 320) {
-                sprite.setRefPixelPosition(Player.getPlayerX() - 10, Player.getPlayerY() - 10 + this.translateY);
+            // On a 320-high screen the world is drawn shifted, so the animation is too.
+            if (this.getHeight() == 320) {
+                sprite.setRefPixelPosition(Player.getPlayerX() - 10 + this.translateX, Player.getPlayerY() - 10 + this.translateY);
             } else {
                 sprite.setRefPixelPosition(Player.getPlayerX() - 10, Player.getPlayerY() - 10);
             }
@@ -297,8 +298,8 @@ public class MainGameCanvas extends Canvas implements Runnable, AdvertisementsLi
     }
 
     /**
-     * Each show starts a new loop thread. The loop ends only when world is null or isTimmer is
-     * false, so clearing thread in hideNotify does not stop it.
+     * Each show starts a new loop thread. The loop ends when world is null, isTimmer is false or
+     * hideNotify has cleared thread, so a hidden canvas stops ticking.
      */
     protected void showNotify() {
         thread = new Thread(this);
@@ -318,7 +319,7 @@ public class MainGameCanvas extends Canvas implements Runnable, AdvertisementsLi
         long start = 0;  // Stores the start time of the current tick
 
         try {
-            while (world != null && isTimmer) {
+            while (world != null && isTimmer && thread == Thread.currentThread()) {
                 start = System.currentTimeMillis();
                 // While the level is not running, no tick and no repaint happen, but the loop
                 // keeps sleeping.

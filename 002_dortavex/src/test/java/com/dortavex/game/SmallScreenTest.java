@@ -136,4 +136,13 @@ public class SmallScreenTest {
         assertEquals(0, (byte) (Byte) Host.get(game, "frameIndex"));
         leave();
     }
+
+    /** Hidden and shown again, as by a call, the menu and the game each keep one loop. */
+    @Test
+    public void anInterruptionLeavesOneLoopEach() throws Exception {
+        assertEquals(1, Host.loopsAfterHidingTwice(menu));
+        play(1);
+        assertEquals(1, Host.loopsAfterHidingTwice(game));
+        leave();
+    }
 }
