@@ -157,7 +157,7 @@ public class MenuCanvas extends Canvas implements Runnable, AdvertisementsListne
 
     public void run() {
         long sleep;
-        while (world != null && isTimmer) {
+        while (world != null && isTimmer && thread == Thread.currentThread()) {
             long start = System.currentTimeMillis();
             tick();
             sleep = Math.max(millis - (System.currentTimeMillis() - start), 0);

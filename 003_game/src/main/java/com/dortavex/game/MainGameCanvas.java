@@ -499,8 +499,9 @@ public class MainGameCanvas extends Canvas implements Runnable, CommandListener,
 	public void run() {
 
 		try {
-			// The loop ends only when world is null or isTimmer is false.
-			while (world != null && isTimmer) {
+			// The loop ends when world is null, isTimmer is false or hideNotify has cleared
+			// gameThread.
+			while (world != null && isTimmer && gameThread == Thread.currentThread()) {
 
 				long start = System.currentTimeMillis();
 
@@ -702,7 +703,7 @@ public class MainGameCanvas extends Canvas implements Runnable, CommandListener,
 				if (gameState == 0) {
 					bgen.fire();
 				}
-			} else if (keyCode == -6) {
+			} else if (keyCode == -6 && gameState == 0) {
 				LoadLavel.pauseGame();
 				paused = true;
 				gameState = 2;

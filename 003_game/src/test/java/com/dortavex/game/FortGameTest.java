@@ -280,6 +280,10 @@ public class FortGameTest {
             game.repaint();
             return state() == 4;
         });
+        // the left soft key pauses only during play, so the win screen stays
+        game.keyPressed(-6);
+        game.keyPressed(-5);
+        assertEquals(4, state());
     }
 
     /** After a game over and any number of pauses, a new game's level complete goes on to the next level. */
@@ -341,5 +345,13 @@ public class FortGameTest {
         game.keyPressed(-7);
         Host.waitFor(() -> GameMidlet.display.getCurrent() == menu);
         assertNotEquals(2, state());
+    }
+
+    /** Hidden and shown again, as by a call, the menu and the game each keep one loop. */
+    @Test
+    public void anInterruptionLeavesOneLoopEach() throws Exception {
+        assertEquals(1, Host.loopsAfterHidingTwice(menu));
+        play(1);
+        assertEquals(1, Host.loopsAfterHidingTwice(game));
     }
 }
