@@ -171,17 +171,22 @@ public class GameTest {
         backToMenu();
     }
 
-    /** Pause and resume; any number of pauses leaves a later death's reload working. */
+    /** Pause and resume; any number of pauses, each held past its message, leaves a later death's reload in time. */
     @Test
     public void pauseAndResume() throws Exception {
         play(1);
         for (int i = 0; i < 6; i++) {
             game.keyPressed(-6);
-            Thread.sleep(50);
+            for (int paint = 0; paint < 12; paint++) {
+                game.repaint();
+                game.serviceRepaints();
+            }
             game.keyPressed(-5);
         }
+        long start = System.currentTimeMillis();
         Host.moveOnto(player(), 4);
         Host.waitFor(() -> (Byte) Host.get(game, "life") == 2 && screen() == 0);
+        assertTrue(System.currentTimeMillis() - start < 5000);
         game.keyPressed(-5);
         game.keyPressed(-6);
         assertEquals(2, screen());

@@ -95,7 +95,10 @@ public class SmallScreenTest {
         Host.waitFor(() -> GameMidlet.display.getCurrent() == menu);
     }
 
-    /** A coin scores, an obstacle costs a life and reloads the level, home adds 100 and unlocks and loads the next. */
+    /**
+     * A coin scores, an obstacle costs a life and reloads the level, home adds 100 and unlocks and
+     * loads the next, also after a long pause.
+     */
     @Test
     public void coinsObstaclesAndHome() throws Exception {
         Configuration.Set(LevelSelection.levelun, "1");
@@ -106,8 +109,17 @@ public class SmallScreenTest {
         Host.waitFor(() -> (Byte) Host.get(game, "life") == 2 && screen(game) == 0);
         assertEquals(21, player().positionFX().xAsInt());
         game.keyPressed(-5);
+        // a pause held past its message's 10 paints, then resumed: home's message still ends in time
+        game.keyPressed(-6);
+        for (int i = 0; i < 12; i++) {
+            game.repaint();
+            game.serviceRepaints();
+        }
+        game.keyPressed(-5);
+        long start = System.currentTimeMillis();
         Host.moveOnto(player(), 0);
         Host.waitFor(() -> MainGameCanvas.level == 2 && screen(game) == 0);
+        assertTrue(System.currentTimeMillis() - start < 5000);
         assertEquals(110, MainGameCanvas.score);
         assertEquals(2, LevelSelection.getUnlockedLevel());
         leave();

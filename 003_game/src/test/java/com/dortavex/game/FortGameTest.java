@@ -286,7 +286,7 @@ public class FortGameTest {
         assertEquals(4, state());
     }
 
-    /** After a game over and any number of pauses, a new game's level complete goes on to the next level. */
+    /** After a game over and any number of pauses held past their banner, a new game's level complete goes on to the next level. */
     @Test
     public void aNewGameAfterGameOverGoesOnToTheNextLevel() throws Exception {
         Configuration.Set(LevelSelection.levelun, "1");
@@ -298,7 +298,10 @@ public class FortGameTest {
         play(1);
         for (int i = 0; i < 6; i++) {
             game.keyPressed(-6);
-            Thread.sleep(50);
+            for (int paint = 0; paint < 12; paint++) {
+                game.repaint();
+                game.serviceRepaints();
+            }
             game.keyPressed(-5);
         }
         LoadLavel.pauseGame();
