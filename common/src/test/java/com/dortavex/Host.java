@@ -94,6 +94,14 @@ public class Host {
         return printed.toString();
     }
 
+    /** Paints the canvas the given number of times, as the loop's ticks would. */
+    public static void paint(Canvas canvas, int times) {
+        for (int i = 0; i < times; i++) {
+            canvas.repaint();
+            canvas.serviceRepaints();
+        }
+    }
+
     /**
      * Hides the canvas behind another screen and shows it again, twice, as a call does; how many
      * of its loops then run.

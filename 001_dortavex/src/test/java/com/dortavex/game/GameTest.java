@@ -177,10 +177,7 @@ public class GameTest {
         play(1);
         for (int i = 0; i < 6; i++) {
             game.keyPressed(-6);
-            for (int paint = 0; paint < 12; paint++) {
-                game.repaint();
-                game.serviceRepaints();
-            }
+            Host.paint(game, 12);
             game.keyPressed(-5);
         }
         long start = System.currentTimeMillis();

@@ -111,10 +111,7 @@ public class SmallScreenTest {
         game.keyPressed(-5);
         // a pause held past its message's 10 paints, then resumed: home's message still ends in time
         game.keyPressed(-6);
-        for (int i = 0; i < 12; i++) {
-            game.repaint();
-            game.serviceRepaints();
-        }
+        Host.paint(game, 12);
         game.keyPressed(-5);
         long start = System.currentTimeMillis();
         Host.moveOnto(player(), 0);
