@@ -342,23 +342,23 @@ public class MenuCanvas extends Canvas implements Runnable ,AdvertisementsListne
                         slectionIndex = 0;
                         // Only id 0 returns here, skipping the back, privacy and ad handling
                         // below; the other ids fall through to it.
-                        keyPressed(-5);
+                        keyPressed(Constants.OK_KEY);
                         return;
 
                     } else if (WorldInfo.body[i].shape().getId() == 1) {
                         slectionIndex = 1;
-                        keyPressed(-5);
+                        keyPressed(Constants.OK_KEY);
 
                     } else if (WorldInfo.body[i].shape().getId() == 2) {
                         slectionIndex = 2;
-                        keyPressed(-5);
+                        keyPressed(Constants.OK_KEY);
                     }
                  else if (WorldInfo.body[i].shape().getId() == 3) {
                         slectionIndex = 3;
-                        keyPressed(-5);
+                        keyPressed(Constants.OK_KEY);
                     }else if (WorldInfo.body[i].shape().getId() == 4) {
                         slectionIndex = 4;
-                        keyPressed(-5);
+                        keyPressed(Constants.OK_KEY);
 
                     }
 
@@ -371,7 +371,7 @@ public class MenuCanvas extends Canvas implements Runnable ,AdvertisementsListne
                         /**
                          * back button pressed
                          */
-                        keyPressed(-7);
+                        keyPressed(Constants.RIGHT_SOFT_KEY);
                         return;
                     }
         }
@@ -401,12 +401,12 @@ public class MenuCanvas extends Canvas implements Runnable ,AdvertisementsListne
 
     public void keyPressed(int keyCode) {
         switch (keyCode) {
-            case -7:// right soft key: back to the main menu
+            case Constants.RIGHT_SOFT_KEY:// back to the main menu
                 screen = 0;
                 isShowLevelSelection = false;
                 break;
 
-            case -5:// fire
+            case Constants.OK_KEY:
                 if (screen == 0) {
                 //menu scrren
                     if ((slectionIndex == 0)&&!isShowLevelSelection) {
@@ -450,7 +450,7 @@ public class MenuCanvas extends Canvas implements Runnable ,AdvertisementsListne
                 }
                 
                 break;
-            case -3:
+            case Constants.LEFT_KEY:
                 if ((screen == 0 && !isShowLevelSelection )){
                     // The index may fall to -2; a further press then hands focus to the ads.
                     // Starting at 0, the third press selects the ads.
@@ -466,7 +466,7 @@ public class MenuCanvas extends Canvas implements Runnable ,AdvertisementsListne
                     }
                 
                 break;
-	    case -4:
+	    case Constants.RIGHT_KEY:
                 if ((screen == 0 && !isShowLevelSelection )){
                     // The index may rise to 5; a further press then hands focus to the ads.
                     if(slectionIndex < 5)
@@ -481,7 +481,7 @@ public class MenuCanvas extends Canvas implements Runnable ,AdvertisementsListne
                  }
                 
                 break;
-            case -2:
+            case Constants.DOWN_KEY:
                  if( screen == 1 || screen == 2 || screen == 0 || isShowLevelSelection){
                          advertisements.selectAdds(false, true);
                      }else{
@@ -501,7 +501,7 @@ public class MenuCanvas extends Canvas implements Runnable ,AdvertisementsListne
                          }
 
                  break;
-            case -1:
+            case Constants.UP_KEY:
                  if( screen == 1 || screen == 2 || screen == 0 || isShowLevelSelection){
                          advertisements.selectAdds(true, false);
                   }else{

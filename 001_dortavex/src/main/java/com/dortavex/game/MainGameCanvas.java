@@ -384,15 +384,14 @@ public class MainGameCanvas extends Canvas implements Runnable, AdvertisementsLi
             if (!isShowStartMessage && !isTimmerRunning) {
                 world.keyPressed(keyCode);
             }
-            // These raw values equal UP_KEY and DOWN_KEY. Besides moving the player, they move the
-            // advertisement selection.
-            if (keyCode == -1) {
+            // Besides moving the player, up and down move the advertisement selection.
+            if (keyCode == Constants.UP_KEY) {
                 advertisements.selectAdds(true, false);
-            } else if (keyCode == -2) {
+            } else if (keyCode == Constants.DOWN_KEY) {
                 advertisements.selectAdds(false, true);
-            } else if (keyCode == -7) {
+            } else if (keyCode == Constants.RIGHT_SOFT_KEY) {
                 reSetGame();
-            } else if (keyCode == -6 && screen == 0) {
+            } else if (keyCode == Constants.LEFT_SOFT_KEY && screen == 0) {
                 LoadLavel.pauseGame();
                 isTimmerRunning = true;
                 screen = 2;

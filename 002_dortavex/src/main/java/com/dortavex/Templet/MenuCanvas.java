@@ -408,23 +408,23 @@ public class MenuCanvas extends Canvas implements Runnable, AdvertisementsListne
 					// advertisements never see this press; ids 1 to 4 fall through to them.
 					if (WorldInfo.body[i].shape().getId() == 0) {
 						MenuCanvas.slectionIndex = 0;
-						keyPressed(-5);
+						keyPressed(Constants.OK_KEY);
 						return;
 					} else if (WorldInfo.body[i].shape().getId() == 1) {
 						MenuCanvas.slectionIndex = 1;
-						keyPressed(-5);
+						keyPressed(Constants.OK_KEY);
 
 					} else if (WorldInfo.body[i].shape().getId() == 2) {
 						MenuCanvas.slectionIndex = 2;
-						keyPressed(-5);
+						keyPressed(Constants.OK_KEY);
 
 					} else if (WorldInfo.body[i].shape().getId() == 3) {
 						MenuCanvas.slectionIndex = 3;
-						keyPressed(-5);
+						keyPressed(Constants.OK_KEY);
 
 					} else if (WorldInfo.body[i].shape().getId() == 4) {
 						MenuCanvas.slectionIndex = 4;
-						keyPressed(-5);
+						keyPressed(Constants.OK_KEY);
 
 					}
 				}
@@ -440,7 +440,7 @@ public class MenuCanvas extends Canvas implements Runnable, AdvertisementsListne
 								- back.getHeight()) {
 
 					// call the key pressed event with the positon of back
-					keyPressed(-7);
+					keyPressed(Constants.RIGHT_SOFT_KEY);
 					return;
 				}
 		}
@@ -472,7 +472,7 @@ public class MenuCanvas extends Canvas implements Runnable, AdvertisementsListne
 	public void keyPressed(int keycode) {
 
 		switch (keycode) {
-		case -7:
+		case Constants.RIGHT_SOFT_KEY:
 
 			// On the main menu without level selection, back does nothing.
 			if (screen == 0 
@@ -483,7 +483,7 @@ public class MenuCanvas extends Canvas implements Runnable, AdvertisementsListne
 
 			break;
 
-		case -5:
+		case Constants.OK_KEY:
 
 			if (screen == 0)
 				if (MenuCanvas.slectionIndex == 0
@@ -522,7 +522,7 @@ public class MenuCanvas extends Canvas implements Runnable, AdvertisementsListne
 			}
 			break;
 
-		case -4:
+		case Constants.RIGHT_KEY:
 
 			if (screen == 0
 					&& !isShowLevelSelection) {
@@ -537,7 +537,7 @@ public class MenuCanvas extends Canvas implements Runnable, AdvertisementsListne
 
 			break;
 
-		case -3:
+		case Constants.LEFT_KEY:
 
 			if (screen == 0
 					&& !isShowLevelSelection) {
@@ -552,7 +552,7 @@ public class MenuCanvas extends Canvas implements Runnable, AdvertisementsListne
 			}
 			break;
 
-		case -1:
+		case Constants.UP_KEY:
 			if (screen == 1
 					|| screen == 0
 					|| isShowLevelSelection) {
@@ -584,7 +584,7 @@ public class MenuCanvas extends Canvas implements Runnable, AdvertisementsListne
 			}
 			break;
 
-		case -2:
+		case Constants.DOWN_KEY:
 
 			if (screen == 1
 					|| screen == 0

@@ -375,7 +375,7 @@ public class MainGameCanvas extends Canvas implements Runnable, AdvertisementsLi
     }
 
     protected void keyPressed(int keyCode) {
-        if (keyCode == -5) {
+        if (keyCode == Constants.OK_KEY) {
 
             // The first OK starts a displayed level, otherwise it shows the game. When paused, OK
             // also resumes play.
@@ -399,13 +399,13 @@ public class MainGameCanvas extends Canvas implements Runnable, AdvertisementsLi
             if (!isShowStartMessage && !isTimmerRunning) {
                 world.keyPressed(keyCode);
             }
-            if (keyCode == -1) {
+            if (keyCode == Constants.UP_KEY) {
                 advertisements.selectAdds(true, false);
-            } else if (keyCode == -2) {
+            } else if (keyCode == Constants.DOWN_KEY) {
                 advertisements.selectAdds(false, true);
-            } else if (keyCode == -7) {
+            } else if (keyCode == Constants.RIGHT_SOFT_KEY) {
                 reSetGame();
-            } else if (keyCode == -6 && screen == 0) {
+            } else if (keyCode == Constants.LEFT_SOFT_KEY && screen == 0) {
                 // Pauses the game and shows the resume image on screen 2.
                 LoadLavel.pauseGame();
                 isTimmerRunning = true;
@@ -424,22 +424,22 @@ public class MainGameCanvas extends Canvas implements Runnable, AdvertisementsLi
         // While the start message or the pause is up, any tap inside the game area acts as OK.
         if ((isShowStartMessage || isTimmerRunning) && x < pointerpressX && y < pointerpressY) {
             System.out.println("pointerpressX" + pointerpressX + "pointerpressY" + pointerpressY);
-            keyPressed(-5);
+            keyPressed(Constants.OK_KEY);
             return;
         } else if (screen == 0) {
             // The navigator sits bottom-centred above the bottom ad. Its top, left, right and
-            // bottom edges map to -1, -3, -4 and -2.
+            // bottom edges map to the four arrow keys.
             if (x > getWidth() / 2 - 15 && x < getWidth() / 2 + 15 && y > pointerpressY - advertisements.getBottomAddHeight() - navigator.getHeight() && y < pointerpressY - advertisements.getBottomAddHeight() - navigator.getHeight() + 30) {// up move
-                keyPressed(-1);
+                keyPressed(Constants.UP_KEY);
             }
             if (x > getWidth() / 2 - navigator.getWidth() / 2 && x < getWidth() / 2 - navigator.getWidth() / 2 + 30 && y > pointerpressY - advertisements.getBottomAddHeight() - navigator.getHeight() / 2 - 15 && y < pointerpressY - advertisements.getBottomAddHeight() - navigator.getHeight() / 2 + 15) {// left move
-                keyPressed(-3);
+                keyPressed(Constants.LEFT_KEY);
             }
             if (x > getWidth() / 2 + navigator.getWidth() / 2 - 30 && x < getWidth() / 2 + navigator.getWidth() / 2 && y > pointerpressY - advertisements.getBottomAddHeight() - navigator.getHeight() / 2 - 15 && y < pointerpressY - advertisements.getBottomAddHeight() - navigator.getHeight() / 2 + 15) { //right move
-                keyPressed(-4);
+                keyPressed(Constants.RIGHT_KEY);
             }
             if (x > getWidth() / 2 - 15 && x < getWidth() / 2 + 15 && y > pointerpressY - advertisements.getBottomAddHeight() - 30 && y < pointerpressY - advertisements.getBottomAddHeight()) {// down move
-                keyPressed(-2);
+                keyPressed(Constants.DOWN_KEY);
             }
         }
         if (screen == 3 || screen == 0 || screen == 4) {
@@ -448,9 +448,9 @@ public class MainGameCanvas extends Canvas implements Runnable, AdvertisementsLi
             // goes to the ads.
             if (x > translateX && x < translateX + pause.getWidth() && y > pointerpressY - pause.getHeight()) {
                 System.out.println("pointerpressX" + translateX + "pointerpressY" + (translateX + pause.getWidth()) + "pointerpressY - pause.getHeight()" + (pointerpressY - pause.getHeight()));
-                keyPressed(-6);
+                keyPressed(Constants.LEFT_SOFT_KEY);
             } else if (x > pointerpressX - mainmenu.getWidth() && x < pointerpressX && y > pointerpressY - mainmenu.getHeight()) {
-                keyPressed(-7);
+                keyPressed(Constants.RIGHT_SOFT_KEY);
             } else {
                 advertisements.pointerPressed(x, y);
             }

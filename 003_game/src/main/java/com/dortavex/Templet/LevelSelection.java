@@ -1,5 +1,6 @@
 package com.dortavex.Templet;
 
+import com.dortavex.game.Constants;
 import com.dortavex.game.MainGameCanvas;
 
 import java.io.IOException;
@@ -100,17 +101,16 @@ public class LevelSelection {
         }
     }
 
-    // Raw device key codes: -3 left, -4 right, -1 up, -2 down, -5 select
     public void keyPressed(int keyCode) {
-        if (keyCode == -3) {
+        if (keyCode == Constants.LEFT_KEY) {
             selectIndex = selectIndex <= 0 ? MaxLevel - 1 : selectIndex - 1;
-        } else if (keyCode == -4) {
+        } else if (keyCode == Constants.RIGHT_KEY) {
             selectIndex = selectIndex >= MaxLevel - 1 ? 0 : selectIndex + 1;
-        } else if (keyCode == -1) {
+        } else if (keyCode == Constants.UP_KEY) {
             selectIndex = Math.max(selectIndex - (noOfCols - 1), 0);
-        } else if (keyCode == -2) {
+        } else if (keyCode == Constants.DOWN_KEY) {
             selectIndex = Math.min(selectIndex + (noOfCols - 1), MaxLevel - 1);
-        } else if (keyCode == -5 && selectIndex < unlocked) {
+        } else if (keyCode == Constants.OK_KEY && selectIndex < unlocked) {
             // selectIndex is zero-based; the game level number is selectIndex + 1.
             LoadLavel.loadLevel();
             MainGameCanvas.mainGameCanvas.setLevel(selectIndex + 1);
@@ -124,7 +124,7 @@ public class LevelSelection {
         for (int i = 0; i < unlocked; i++) {
             if (y > Tycord && y < Tycord + buttonSize && x > Txcord && x < Txcord + buttonSize) {
                 selectIndex = i;
-                keyPressed(-5);
+                keyPressed(Constants.OK_KEY);
                 return;
             }
             Txcord = Txcord + buttonSize + Xcord;

@@ -182,10 +182,10 @@ public class MenuCanvas extends Canvas implements Runnable, AdvertisementsListne
             Body body = EminiTouch.GetBodyClicked(WorldInfo.world, x - GraphicsWorld.translateX, y - GraphicsWorld.translateY);
             if (body != null && body.shape().getId() <= lastItem()) {
                 slectionIndex = body.shape().getId();
-                keyPressed(-5);
+                keyPressed(Constants.OK_KEY);
             }
         } else if (x > screenWidth - back.getWidth() && y > screenHeight - back.getHeight()) {
-            keyPressed(-7);
+            keyPressed(Constants.RIGHT_SOFT_KEY);
             return;
         } else if (screen == 3 && x > screenWidth / 2 - privacyPolicy.getWidth() / 2 && x < screenWidth / 2 + privacyPolicy.getWidth() / 2
                 && y > privacyYcord() && y < privacyYcord() + privacyPolicy.getHeight()) {
@@ -198,11 +198,11 @@ public class MenuCanvas extends Canvas implements Runnable, AdvertisementsListne
 
     public void keyPressed(int keyCode) {
         switch (keyCode) {
-            case -7:
+            case Constants.RIGHT_SOFT_KEY:
                 screen = 0;
                 isShowLevelSelection = false;
                 break;
-            case -5:
+            case Constants.OK_KEY:
                 if (screen == 0 && !isShowLevelSelection) {
                     if (slectionIndex == 0) {
                         // Returning keeps this press from also reaching the level selection.
@@ -222,23 +222,23 @@ public class MenuCanvas extends Canvas implements Runnable, AdvertisementsListne
                     GameMidlet.midlet.iOpenUrl(Constants.privacy_Policy_URL);
                 }
                 break;
-            case -3:
+            case Constants.LEFT_KEY:
                 if (screen == 0 && !isShowLevelSelection && slectionIndex > 0) {
                     slectionIndex--;
                 }
                 break;
-            case -4:
+            case Constants.RIGHT_KEY:
                 if (screen == 0 && !isShowLevelSelection && slectionIndex < lastItem()) {
                     slectionIndex++;
                 }
                 break;
-            case -1:
-            case -2:
+            case Constants.UP_KEY:
+            case Constants.DOWN_KEY:
                 // On the about screen up selects the privacy item and down leaves it.
                 if (screen == 3) {
-                    slectioncounter = keyCode == -1 ? 1 : 0;
+                    slectioncounter = keyCode == Constants.UP_KEY ? 1 : 0;
                 }
-                advertisements.selectAdds(keyCode == -1, keyCode == -2);
+                advertisements.selectAdds(keyCode == Constants.UP_KEY, keyCode == Constants.DOWN_KEY);
                 break;
         }
         if (isShowLevelSelection) {

@@ -45,13 +45,13 @@ public class DrawPlayer {
     }
 
     /**
-     * -1 raises the aim and -2 lowers it, 5 degrees a press, between straight ahead at 45 degrees
+     * Up raises the aim and down lowers it, 5 degrees a press, between straight ahead at 45 degrees
      * up and 80 degrees down.
      */
     public void update(int keyCode) {
-        if (keyCode == -1 && aim > -45) {
+        if (keyCode == Constants.UP_KEY && aim > -45) {
             aim -= 5;
-        } else if (keyCode == -2 && aim < 80) {
+        } else if (keyCode == Constants.DOWN_KEY && aim < 80) {
             aim += 5;
         }
     }

@@ -658,7 +658,7 @@ public class MainGameCanvas extends Canvas implements Runnable, CommandListener,
 	protected void keyPressed(int keyCode) {
 		// The OK key starts a displayed level and fires, otherwise it shows the game, and it also
 		// resumes from pause.
-		if (keyCode == -5) {
+		if (keyCode == Constants.OK_KEY) {
 			if (LoadLavel.IsDisplayed()) {
 				waitingToStart = false;
 				LoadLavel.StartGame();
@@ -679,13 +679,13 @@ public class MainGameCanvas extends Canvas implements Runnable, CommandListener,
 		}
 
 		else {
-			// Every key other than OK goes to the player while playing, so -1 and -2 also move the
+			// Every key other than OK goes to the player while playing, so up and down also move the
 			// ad selection.
 			if (!waitingToStart && gameState == 0) {
 				world.updatePlayer(keyCode);
 			}
 			// Leaves for the main menu. Clearing isTimmer stops the game loop.
-			if (keyCode == -7) {
+			if (keyCode == Constants.RIGHT_SOFT_KEY) {
 				isTimmer = false;
 				LoadLavel.pauseGame();
 				LoadLavel.returntoMainMenu();
@@ -695,15 +695,15 @@ public class MainGameCanvas extends Canvas implements Runnable, CommandListener,
 				return;
 			}
 
-			if (keyCode == -1) {
+			if (keyCode == Constants.UP_KEY) {
 				advertisements.selectAdds(true, false);
-			} else if (keyCode == -2) {
+			} else if (keyCode == Constants.DOWN_KEY) {
 				advertisements.selectAdds(false, true);
-			} else if (keyCode == 53) {
+			} else if (keyCode == Constants.FIVE_KEY) {
 				if (gameState == 0) {
 					bgen.fire();
 				}
-			} else if (keyCode == -6 && gameState == 0) {
+			} else if (keyCode == Constants.LEFT_SOFT_KEY && gameState == 0) {
 				LoadLavel.pauseGame();
 				paused = true;
 				gameState = 2;
@@ -722,7 +722,7 @@ public class MainGameCanvas extends Canvas implements Runnable, CommandListener,
 		// against the buttons below.
 		if (waitingToStart || paused) {
 			if (x < screenWidth && y < screenHeight) {
-				keyPressed(-5);
+				keyPressed(Constants.OK_KEY);
 			}
 		}
 
@@ -738,15 +738,15 @@ public class MainGameCanvas extends Canvas implements Runnable, CommandListener,
 			if (x > 0 && x < left.getWidth()
 					&& y > ((screenHeight / 2) - left.getHeight() / 2)
 					&& y < ((screenHeight / 2) + left.getHeight() / 2)) {
-				// The touch arrows send -1 and -2 to updatePlayer, the same codes as the keys.
-				world.updatePlayer(-1);
+				// The touch arrows send the up and down key codes to updatePlayer, as the keys do.
+				world.updatePlayer(Constants.UP_KEY);
 			}
 
 			if (x > screenWidth - right.getWidth()
 					&& x < screenWidth
 					&& y > ((screenHeight / 2) - right.getHeight() / 2)
 					&& y < ((screenHeight / 2) + right.getHeight() / 2)) {
-				world.updatePlayer(-2);
+				world.updatePlayer(Constants.DOWN_KEY);
 			}
 		}
 		if (gameState == 3 || gameState == 0 || gameState == 4) {
@@ -754,13 +754,13 @@ public class MainGameCanvas extends Canvas implements Runnable, CommandListener,
 			// Taps on the pause or menu buttons return early and never reach the ads.
 			if (x > 0 && x < paused1.getWidth()
 					&& y > (screenHeight - paused1.getHeight())) {
-				keyPressed(-6);
+				keyPressed(Constants.LEFT_SOFT_KEY);
 				return;
 			} else if (x > screenWidth - mainemenu.getWidth()
 					&& x < screenWidth
 					&& y > (screenHeight - mainemenu.getHeight())
 					&& !GameMidlet.is_501) {
-				keyPressed(-7);
+				keyPressed(Constants.RIGHT_SOFT_KEY);
 				return;
 			}
 		}
@@ -813,7 +813,7 @@ public class MainGameCanvas extends Canvas implements Runnable, CommandListener,
 		if (c == backCommand && GameMidlet.is_501) {
 			// Reacts only while this canvas was painted last.
 			if (GameMidlet.flag == 2) {
-				keyPressed(-7);
+				keyPressed(Constants.RIGHT_SOFT_KEY);
 			}
 		}
 	}

@@ -1,5 +1,7 @@
 package com.dortavex.Templet;
 
+import com.dortavex.game.Constants;
+
 import java.io.IOException;
 import java.util.Timer;
 
@@ -103,8 +105,7 @@ public class LoadingCanvas extends Canvas {
        isTouchSupport=true;
        Advertisements.setIsTouchSupport(isTouchSupport);
         if (x >= 0 && x <= getWidth && y >= 0 && y <= getHeight() && conter >= 10) {
-            // -5 is the device select key code
-            keyPressed(-5);
+            keyPressed(Constants.OK_KEY);
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.dortavex.Templet;
 
+import com.dortavex.game.Constants;
 import com.dortavex.game.MainGameCanvas;
 
 import java.io.IOException;
@@ -156,22 +157,21 @@ public class LevelSelection {
 
     }
 
-    // Raw device key codes: -3 left, -4 right, -1 up, -2 down, -5 select
     public void keyPressed(int keyCode) {
-        if (keyCode == -3) {
+        if (keyCode == Constants.LEFT_KEY) {
             // From index 0, left wraps to the last level.
             if (selectIndex <= 0) {
                 selectIndex = MaxLevel - 1;
             } else {
                 selectIndex = selectIndex - 1;
             }
-        } else if (keyCode == -4) {
+        } else if (keyCode == Constants.RIGHT_KEY) {
             if (selectIndex >= MaxLevel - 1) {
                 selectIndex = 0;
             } else {
                 selectIndex = selectIndex + 1;
             }
-        } else if (keyCode == -1) {
+        } else if (keyCode == Constants.UP_KEY) {
 
             // Up and down move by one row of noOfCols - 1 tiles.
             if (selectIndex < noOfCols - 1) {
@@ -179,14 +179,14 @@ public class LevelSelection {
             } else {
                 selectIndex = selectIndex - (noOfCols - 1);
             }
-        } else if (keyCode == -2) {
+        } else if (keyCode == Constants.DOWN_KEY) {
             if (selectIndex + (noOfCols - 1) >= MaxLevel) {
                 selectIndex = 0;
             } else {
                 selectIndex = selectIndex + (noOfCols - 1);
             }
 
-        } else if (keyCode == -5) {
+        } else if (keyCode == Constants.OK_KEY) {
             if (selectIndex == 13) {
 
             } else if (selectIndex != 13) {
@@ -228,7 +228,7 @@ public class LevelSelection {
             if ((y > Tycord && y < (Tycord + UnlockLevel.getHeight()))) {
                 if (x > Txcord && x < (Txcord + UnlockLevel.getWidth())) {
                     selectIndex = i;
-                    keyPressed(-5);
+                    keyPressed(Constants.OK_KEY);
                 }
             }
             Txcord = Txcord + buttonSize + Xcord;
