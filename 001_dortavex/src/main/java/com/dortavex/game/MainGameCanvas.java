@@ -50,10 +50,7 @@ public class MainGameCanvas extends Canvas implements Runnable, AdvertisementsLi
     private int translateX, translateY;
     private int pointerpressX, pointerpressY;
 
-    /**
-     * System face, plain style, small size.
-     */
-    private Font font = Font.getFont(0, 0, 8);
+    private Font font = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL);
     int addskip;
 
     public MainGameCanvas() {

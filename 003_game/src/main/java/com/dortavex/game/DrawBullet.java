@@ -20,6 +20,6 @@ public class DrawBullet {
     }
 
     public void paint(Graphics g, Body body) {
-        g.drawImage(bulletImage, body.positionFX().xAsInt(), body.positionFX().yAsInt(), 3);
+        g.drawImage(bulletImage, body.positionFX().xAsInt(), body.positionFX().yAsInt(), Graphics.HCENTER | Graphics.VCENTER);
     }
 }

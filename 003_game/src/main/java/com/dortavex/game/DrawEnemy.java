@@ -28,14 +28,14 @@ public class DrawEnemy {
     }
 
     public void paint(Graphics g, Body body) {
-        g.drawImage(enemyImages[0], body.positionFX().xAsInt(), body.positionFX().yAsInt(), 3);
+        g.drawImage(enemyImages[0], body.positionFX().xAsInt(), body.positionFX().yAsInt(), Graphics.HCENTER | Graphics.VCENTER);
     }
 
     public void Enemy2(Graphics g, Body body) {
-        g.drawImage(enemyImages[1], body.positionFX().xAsInt(), body.positionFX().yAsInt(), 3);
+        g.drawImage(enemyImages[1], body.positionFX().xAsInt(), body.positionFX().yAsInt(), Graphics.HCENTER | Graphics.VCENTER);
     }
 
     public void Enemy4(Graphics g, Body body) {
-        g.drawImage(enemyImages[2], body.positionFX().xAsInt(), body.positionFX().yAsInt(), 3);
+        g.drawImage(enemyImages[2], body.positionFX().xAsInt(), body.positionFX().yAsInt(), Graphics.HCENTER | Graphics.VCENTER);
     }
 }

@@ -25,6 +25,6 @@ public class DrawFriend {
     }
 
     public void paint(Graphics g, Body body) {
-        g.drawImage(friendImage, body.positionFX().xAsInt(), body.positionFX().yAsInt(), 3);
+        g.drawImage(friendImage, body.positionFX().xAsInt(), body.positionFX().yAsInt(), Graphics.HCENTER | Graphics.VCENTER);
     }
 }

@@ -62,13 +62,12 @@ public class DrawPower {
     public void paintPower2(Graphics g, Body body) {
         boundingRadius = body.shape().getBoundingRadiusSquare();
         boundingRadius = (int) Math.sqrt(boundingRadius);
-        // Anchor 3 is HCENTER | VCENTER, so the image is centred on the body position.
-        g.drawImage(friendBagImage, body.positionFX().xAsInt(), body.positionFX().yAsInt(), 3);
+        g.drawImage(friendBagImage, body.positionFX().xAsInt(), body.positionFX().yAsInt(), Graphics.HCENTER | Graphics.VCENTER);
     }
 
     public void paintPower3(Graphics g, Body body) {
         boundingRadius = body.shape().getBoundingRadiusSquare();
         boundingRadius = (int) Math.sqrt(boundingRadius);
-        g.drawImage(parashootBagImage, body.positionFX().xAsInt(), body.positionFX().yAsInt(), 3);
+        g.drawImage(parashootBagImage, body.positionFX().xAsInt(), body.positionFX().yAsInt(), Graphics.HCENTER | Graphics.VCENTER);
     }
 }

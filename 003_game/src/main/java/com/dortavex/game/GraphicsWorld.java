@@ -156,13 +156,13 @@ public class GraphicsWorld extends World {
                     // others get the unselect frame only when their ID indexes menuImages.
                     if (WorldInfo.body[i].shape().getId() == MenuCanvas.slectionIndex) {
                         g.setColor(255, 0, 255);
-                        g.drawImage(selectImage, WorldInfo.body[i].positionFX().xAsInt() , WorldInfo.body[i].positionFX().yAsInt() , 3);
-                        g.drawImage(menuImages[MenuCanvas.slectionIndex], WorldInfo.body[i].positionFX().xAsInt() , WorldInfo.body[i].positionFX().yAsInt() , 3);
+                        g.drawImage(selectImage, WorldInfo.body[i].positionFX().xAsInt() , WorldInfo.body[i].positionFX().yAsInt(), Graphics.HCENTER | Graphics.VCENTER);
+                        g.drawImage(menuImages[MenuCanvas.slectionIndex], WorldInfo.body[i].positionFX().xAsInt() , WorldInfo.body[i].positionFX().yAsInt(), Graphics.HCENTER | Graphics.VCENTER);
                     } else if (WorldInfo.body[i].shape().getId() < menuImages.length) {
                        
                         g.setColor(0x000000);
-                        g.drawImage(unselectImage, WorldInfo.body[i].positionFX().xAsInt(), WorldInfo.body[i].positionFX().yAsInt() , 3);
-                        g.drawImage(menuImages[WorldInfo.body[i].shape().getId() ], WorldInfo.body[i].positionFX().xAsInt(), WorldInfo.body[i].positionFX().yAsInt() , 3);
+                        g.drawImage(unselectImage, WorldInfo.body[i].positionFX().xAsInt(), WorldInfo.body[i].positionFX().yAsInt(), Graphics.HCENTER | Graphics.VCENTER);
+                        g.drawImage(menuImages[WorldInfo.body[i].shape().getId() ], WorldInfo.body[i].positionFX().xAsInt(), WorldInfo.body[i].positionFX().yAsInt(), Graphics.HCENTER | Graphics.VCENTER);
                     }
                 }
             }

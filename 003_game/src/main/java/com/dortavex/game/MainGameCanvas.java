@@ -41,7 +41,7 @@ public class MainGameCanvas extends Canvas implements Runnable, CommandListener,
 	private Image win;
 	private Image resum;
 
-	private Font f = Font.getFont(0, 0, Font.SIZE_SMALL);
+	private Font f = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL);
 
 	private GraphicsWorld world;
 	private byte level = 1;

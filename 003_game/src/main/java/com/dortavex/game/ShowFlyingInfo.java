@@ -12,7 +12,7 @@ public class ShowFlyingInfo {
 	public int yCord;
 
 	public ShowFlyingInfo(int xCord, int yCord, String text, int color) {
-		f = Font.getFont(Font.FACE_MONOSPACE, 0, Font.SIZE_SMALL);
+		f = Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_PLAIN, Font.SIZE_SMALL);
 		this.xCord = xCord;
 		this.yCord = yCord;
 		this.text = text;
