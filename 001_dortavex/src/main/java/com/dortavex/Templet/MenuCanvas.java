@@ -48,7 +48,7 @@ public class MenuCanvas extends Canvas implements Runnable ,AdvertisementsListne
      * MenuCanvas Constructor
      */
     public MenuCanvas(GameMidlet midlet){
-        this.menuCanvas = this;
+        menuCanvas = this;
         setFullScreenMode(true);
         // The menu uses a fixed 240 by 400 area. On a 360 by 640 screen translateX is 60 and
         // translateY 120, so pointerpressX is 300 and pointerpressY 520, the bottom-right corner
@@ -74,7 +74,7 @@ public class MenuCanvas extends Canvas implements Runnable ,AdvertisementsListne
             }
         
         // One percent of the height, e.g. 4 pixels for 400.
-        space = (screenHeight*1)/100;
+        space = screenHeight/100;
         mainDisclaimer = CommanFunctions.getTextRows(Constants.disclaimer, font, screenWidth-20);
         mainHelpText = CommanFunctions.getTextRows(Constants.helpText, font, screenWidth-20);
         // The disclaimer block is centred vertically; 10 rows of 15-pixel text give (400 - 150) /
@@ -172,11 +172,10 @@ public class MenuCanvas extends Canvas implements Runnable ,AdvertisementsListne
                 }else if(screen == 5) {
                    g.drawImage(spalsh, 0, 0, 0);
                    advertisements.setShowFullScreenAdd(true);
-                   boolean adShown = advertisements.drawFullScreenAdd(g);
 
                     // With no full-screen ad to show, the skip callback moves straight on to the
                     // screen stored in skipadd.
-                    if (!adShown) {
+                    if (!advertisements.drawFullScreenAdd(g)) {
 
                         advertisementsCallBack(Advertisements.skipAddCode);
                     }
@@ -272,8 +271,7 @@ public class MenuCanvas extends Canvas implements Runnable ,AdvertisementsListne
             // Alpha 0x55 of 0xFF makes the blue tint about one third opaque over the splash.
             tmpArray[i] = 0x550000ff;
         }
-        Image transparentRectImg = Image.createRGBImage(tmpArray, screenWidth, screenHeight, true);
-        return transparentRectImg;
+        return Image.createRGBImage(tmpArray, screenWidth, screenHeight, true);
 
     }
     public void setWorld(GraphicsWorld world) {

@@ -148,10 +148,9 @@ public class MainGameCanvas extends Canvas implements Runnable, AdvertisementsLi
         } else if (screen == 1) {  //** AddImage screen
             g.drawImage(background, screenWidth / 2, screenHeight / 2, Graphics.HCENTER | Graphics.VCENTER);
             advertisements.setShowFullScreenAdd(true);
-            boolean drawFullScreenAdd = advertisements.drawFullScreenAdd(g);
             // If no full-screen ad can be shown, this acts as if the ad was skipped, so the game
             // still leaves this screen.
-            if (!drawFullScreenAdd) {
+            if (!advertisements.drawFullScreenAdd(g)) {
                 advertisementsCallBack(Advertisements.skipAddCode);
             }
         } else if (screen == 2) {
@@ -411,7 +410,7 @@ public class MainGameCanvas extends Canvas implements Runnable, AdvertisementsLi
                 // navigator above the bottom ad. With a width of 240, the up and down boxes span x
                 // 106 to 134.
                 if ((x > (this.getWidth() / 2 - 15)) && (x < (this.getWidth() / 2 + 15))
-                        && (y > (pointerpressY - advertisements.getBottomAddHeight() - navigator.getHeight() + 0))
+                        && (y > (pointerpressY - advertisements.getBottomAddHeight() - navigator.getHeight()))
                         && (y < (pointerpressY - advertisements.getBottomAddHeight() - navigator.getHeight() + 30))) {
                     keyPressed(Constants.UP_KEY);
                 }
@@ -435,7 +434,7 @@ public class MainGameCanvas extends Canvas implements Runnable, AdvertisementsLi
                 // Pause occupies the bottom-left corner and main menu the bottom-right. Returning
                 // early keeps the press from also reaching the advertisements.
                 if ((x > translateX) && (x < (translateX + pause.getWidth()))
-                        && (y > (pointerpressY - +pause.getHeight()))) {
+                        && (y > (pointerpressY - pause.getHeight()))) {
                     System.out.println("pointerpressX" + translateX + "pointerpressY" + (translateX + pause.getWidth()) + "pointerpressY - pause.getHeight()" + (pointerpressY - pause.getHeight()));
                     keyPressed(Constants.LEFT_SOFT_KEY);
                     return;

@@ -40,8 +40,7 @@ public class Player {
         g.setColor(0x336699);
         // Bounding radius is stored squared
         radius = body.shape().getBoundingRadiusSquare();
-        double radius1 = Math.sqrt(radius);
-        radius = (int) radius1;
+        radius = (int) Math.sqrt(radius);
         // Draws only while the player body is in the world, saving the given body's position for
         // getPlayerX and getPlayerY.
         if (WorldInfo.world.findBodyById(playerID) != null)

@@ -103,7 +103,7 @@ public class MenuCanvas extends Canvas implements Runnable, AdvertisementsListne
 		}
 
 		// space between two String
-		space = screenHeight * 1 / 100;
+		space = screenHeight / 100;
 
 		// Scrollable Screen
 		field = new ScrollableTextFieldExt();
@@ -237,10 +237,9 @@ public class MenuCanvas extends Canvas implements Runnable, AdvertisementsListne
 			// Paint the full screen advertisement
 			g.drawImage(spalsh, 0, 0, 0);
 			advertisements.setShowFullScreenAdd(true);
-			boolean b = advertisements.drawFullScreenAdd(g);
 			// If the full-screen ad cannot be drawn, it is skipped at once so the user lands on
 			// the screen recorded in skipadd.
-			if (!b) {
+			if (!advertisements.drawFullScreenAdd(g)) {
 				advertisementsCallBack(Advertisements.skipAddCode);
 			}
 		}
@@ -329,9 +328,8 @@ public class MenuCanvas extends Canvas implements Runnable, AdvertisementsListne
 		int[] tmpArray = new int[screenWidth * screenHeight];
 		for (int i = tmpArray.length; i-- != 0;)
 			tmpArray[i] = 0x550000ff;
-		Image transparentRectImg = Image.createRGBImage(tmpArray, screenWidth,
+		return Image.createRGBImage(tmpArray, screenWidth,
 				screenHeight, true);
-		return transparentRectImg;
 	}
 
 	// Set The World of the Whole Project COntrole The Changes

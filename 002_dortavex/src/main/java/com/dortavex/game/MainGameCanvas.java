@@ -70,14 +70,13 @@ public class MainGameCanvas extends Canvas implements Runnable, AdvertisementsLi
     int addskip;
 
     public MainGameCanvas() {
-        super();
         // Static reference so other classes can reach the live canvas.
         mainGameCanvas = this;
         this.setFullScreenMode(true);
         // The game area is 128 wide and at most 160 high. pointerpressX/Y hold its bottom-right
         // corner in screen coordinates, e.g. with translateX 10 and translateY 20 on a tall
         // screen, 138 and 180.
-        this.screenWidth = 128;
+        screenWidth = 128;
         this.translateX = MenuCanvas.translateX;
         this.translateY = MenuCanvas.translateY;
         if (this.getHeight() > 160) {
@@ -169,10 +168,9 @@ public class MainGameCanvas extends Canvas implements Runnable, AdvertisementsLi
         } else if (screen == 1) {
             g.drawImage(background, screenWidth / 2, screenHeight / 2, Graphics.HCENTER | Graphics.VCENTER);
             advertisements.setShowFullScreenAdd(true);
-            boolean shown = advertisements.drawFullScreenAdd(g);
             // If no ad could be shown, the callback runs at once so the game goes on without
             // waiting.
-            if (!shown) {
+            if (!advertisements.drawFullScreenAdd(g)) {
                 advertisementsCallBack(Advertisements.skipAddCode);
             }
 

@@ -52,8 +52,7 @@ public class Player {
     public void draw(Graphics g, Body playerBody) {
         g.setColor(3368601);
         radius = playerBody.shape().getBoundingRadiusSquare();
-        double radius1 = Math.sqrt(radius);
-        radius = (int) radius1;
+        radius = (int) Math.sqrt(radius);
 
         // The position is stored and drawn only while the world still holds the player body.
         if (WorldInfo.world.findBodyById(playerID) != null) {

@@ -30,12 +30,6 @@ public class DrawPrashot {
 
     public void paintPrashout(Graphics g, Body body) {
         g.setColor(0x33CCCC);
-        body.getVertices();
         g.drawImage(parashootImage, body.positionFX().xAsInt(), body.positionFX().yAsInt(), Graphics.HCENTER | Graphics.VCENTER);
-        if (body.positionFX().yAsInt() >= MainGameCanvas.mainGameCanvas.screenHeight / 2) {
-            for (int i = 0; i < WorldInfo.BodyCount; i++) {
-                WorldInfo.body[i].shape().getId();
-            }
-        }
     }
 }

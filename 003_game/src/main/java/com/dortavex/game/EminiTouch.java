@@ -26,44 +26,31 @@ public class EminiTouch {
      * with one vertex or fewer are tested as circles.
      */
     public static Body GetBodyClicked(World world, int x, int y) {
-        boolean Is_Touch = false;
-        Body currentSelectedBody = null;
         int count = world.getBodyCount();
         Body[] _body = world.getBodies();
         for (int i = 0; i < count; i++) {
             if (_body[i].getVertices().length > 1) {
-                Is_Touch = PointInpoly(_body[i], x, y);
-                if (Is_Touch) {
-                    currentSelectedBody = _body[i];
-                    return currentSelectedBody;
+                if (PointInpoly(_body[i], x, y)) {
+                    return _body[i];
                 }
             } else {
-                Is_Touch = PointInCircle(_body[i], x, y);
-                if (Is_Touch) {
-                    currentSelectedBody = _body[i];
-                    return currentSelectedBody;
+                if (PointInCircle(_body[i], x, y)) {
+                    return _body[i];
                 }
             }
         }
 
-        return currentSelectedBody;
+        return null;
     }
 
     public static boolean PointInCircle(Body body, int x, int y) {
-        double d = 0;
-        boolean isInCircle = false;
         int centerX = body.positionFX().xAsInt();
         int centerY = body.positionFX().yAsInt();
         // A point exactly on the radius counts as inside. The radius is the truncated square root
         // of the bounding radius square.
         int radius = body.shape().getBoundingRadiusSquare();
         radius = (int) Math.sqrt(radius);
-        d = Math.sqrt((x - centerX) * (x - centerX) + (y - centerY) * (y - centerY));
-        if (d <= radius) {
-            isInCircle = true;
-            return isInCircle;
-        } else {
-            return isInCircle;
-        }
+        double d = Math.sqrt((x - centerX) * (x - centerX) + (y - centerY) * (y - centerY));
+        return d <= radius;
     }
 }

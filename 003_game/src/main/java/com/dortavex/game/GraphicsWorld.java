@@ -39,40 +39,38 @@ public class GraphicsWorld extends World {
      */
     public GraphicsWorld(World world) {
         super(world);
-        {
-            if (GameMidlet.is_501) {
-                // With is_501 only M0 to M4 are loaded, so IDs from 5 up are not drawn as
-                // unselected menu items.
-                menuImages = new Image[5];
+        if (GameMidlet.is_501) {
+            // With is_501 only M0 to M4 are loaded, so IDs from 5 up are not drawn as
+            // unselected menu items.
+            menuImages = new Image[5];
+        }
+        try {
+            for (int i = 0; i < menuImages.length; i++) {
+                menuImages[i] = Image.createImage("/res/menu/M" + i + ".png");
             }
-            try {
-                for (int i = 0; i < menuImages.length; i++) {
-                    menuImages[i] = Image.createImage("/res/menu/M" + i + ".png");
-                }
 
-                selectImage = Image.createImage("/res/menu/select.png");
-                unselectImage = Image.createImage("/res/menu/unselect.png");
+            selectImage = Image.createImage("/res/menu/select.png");
+            unselectImage = Image.createImage("/res/menu/unselect.png");
 
-                soundOnImage = Image.createImage("/res/menu/soundOn.png");
-                // Slot 3 is the sound item. check() swaps it between these two images every frame.
-                soundOffImage = Image.createImage("/res/menu/M3.png");
-                
-                if(MainGameCanvas.mainGameCanvas.screenWidth<240)
-                {
-                	// Select, unselect and menu images all share one target size taken from the
-                	// screen width and height, so they stack at the same size.
-                	selectImage=CommanFunctions.scale(selectImage, CommanFunctions.getPercentage(MainGameCanvas.mainGameCanvas.screenWidth, 10),CommanFunctions.getPercentage(MainGameCanvas.mainGameCanvas.screenHeight, 6));
-                	unselectImage=CommanFunctions.scale(unselectImage, CommanFunctions.getPercentage(MainGameCanvas.mainGameCanvas.screenWidth, 10),CommanFunctions.getPercentage(MainGameCanvas.mainGameCanvas.screenHeight, 6));
-                	
-                	for (int i = 0; i < menuImages.length; i++) {
-                		menuImages[i]=CommanFunctions.scale(menuImages[i], CommanFunctions.getPercentage(MainGameCanvas.mainGameCanvas.screenWidth, 10),CommanFunctions.getPercentage(MainGameCanvas.mainGameCanvas.screenHeight, 6));
-                		soundOnImage=CommanFunctions.scale(soundOnImage, CommanFunctions.getPercentage(MainGameCanvas.mainGameCanvas.screenWidth, 10),CommanFunctions.getPercentage(MainGameCanvas.mainGameCanvas.screenHeight, 6));
-                		soundOffImage=CommanFunctions.scale(soundOffImage, CommanFunctions.getPercentage(MainGameCanvas.mainGameCanvas.screenWidth, 10),CommanFunctions.getPercentage(MainGameCanvas.mainGameCanvas.screenHeight, 6));
-                	}
-                }
-            } catch (Exception e) {
-                e.printStackTrace();
+            soundOnImage = Image.createImage("/res/menu/soundOn.png");
+            // Slot 3 is the sound item. check() swaps it between these two images every frame.
+            soundOffImage = Image.createImage("/res/menu/M3.png");
+            
+            if(MainGameCanvas.mainGameCanvas.screenWidth<240)
+            {
+            	// Select, unselect and menu images all share one target size taken from the
+            	// screen width and height, so they stack at the same size.
+            	selectImage=CommanFunctions.scale(selectImage, CommanFunctions.getPercentage(MainGameCanvas.mainGameCanvas.screenWidth, 10),CommanFunctions.getPercentage(MainGameCanvas.mainGameCanvas.screenHeight, 6));
+            	unselectImage=CommanFunctions.scale(unselectImage, CommanFunctions.getPercentage(MainGameCanvas.mainGameCanvas.screenWidth, 10),CommanFunctions.getPercentage(MainGameCanvas.mainGameCanvas.screenHeight, 6));
+            	
+            	for (int i = 0; i < menuImages.length; i++) {
+            		menuImages[i]=CommanFunctions.scale(menuImages[i], CommanFunctions.getPercentage(MainGameCanvas.mainGameCanvas.screenWidth, 10),CommanFunctions.getPercentage(MainGameCanvas.mainGameCanvas.screenHeight, 6));
+            		soundOnImage=CommanFunctions.scale(soundOnImage, CommanFunctions.getPercentage(MainGameCanvas.mainGameCanvas.screenWidth, 10),CommanFunctions.getPercentage(MainGameCanvas.mainGameCanvas.screenHeight, 6));
+            		soundOffImage=CommanFunctions.scale(soundOffImage, CommanFunctions.getPercentage(MainGameCanvas.mainGameCanvas.screenWidth, 10),CommanFunctions.getPercentage(MainGameCanvas.mainGameCanvas.screenHeight, 6));
+            	}
             }
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
@@ -149,21 +147,19 @@ public class GraphicsWorld extends World {
             count = WorldInfo.BodyCount;
 
             for (int i = 0; i < count; i++) {
-                if (!LoadLavel.IsDisplayed()) {
-                    radius = WorldInfo.body[i].shape().getBoundingRadiusSquare();
-                    radius = (int) Math.sqrt(radius);
-                    // The item whose shape ID equals slectionIndex gets the select frame. The
-                    // others get the unselect frame only when their ID indexes menuImages.
-                    if (WorldInfo.body[i].shape().getId() == MenuCanvas.slectionIndex) {
-                        g.setColor(255, 0, 255);
-                        g.drawImage(selectImage, WorldInfo.body[i].positionFX().xAsInt() , WorldInfo.body[i].positionFX().yAsInt(), Graphics.HCENTER | Graphics.VCENTER);
-                        g.drawImage(menuImages[MenuCanvas.slectionIndex], WorldInfo.body[i].positionFX().xAsInt() , WorldInfo.body[i].positionFX().yAsInt(), Graphics.HCENTER | Graphics.VCENTER);
-                    } else if (WorldInfo.body[i].shape().getId() < menuImages.length) {
-                       
-                        g.setColor(0x000000);
-                        g.drawImage(unselectImage, WorldInfo.body[i].positionFX().xAsInt(), WorldInfo.body[i].positionFX().yAsInt(), Graphics.HCENTER | Graphics.VCENTER);
-                        g.drawImage(menuImages[WorldInfo.body[i].shape().getId() ], WorldInfo.body[i].positionFX().xAsInt(), WorldInfo.body[i].positionFX().yAsInt(), Graphics.HCENTER | Graphics.VCENTER);
-                    }
+                radius = WorldInfo.body[i].shape().getBoundingRadiusSquare();
+                radius = (int) Math.sqrt(radius);
+                // The item whose shape ID equals slectionIndex gets the select frame. The
+                // others get the unselect frame only when their ID indexes menuImages.
+                if (WorldInfo.body[i].shape().getId() == MenuCanvas.slectionIndex) {
+                    g.setColor(255, 0, 255);
+                    g.drawImage(selectImage, WorldInfo.body[i].positionFX().xAsInt() , WorldInfo.body[i].positionFX().yAsInt(), Graphics.HCENTER | Graphics.VCENTER);
+                    g.drawImage(menuImages[MenuCanvas.slectionIndex], WorldInfo.body[i].positionFX().xAsInt() , WorldInfo.body[i].positionFX().yAsInt(), Graphics.HCENTER | Graphics.VCENTER);
+                } else if (WorldInfo.body[i].shape().getId() < menuImages.length) {
+                   
+                    g.setColor(0x000000);
+                    g.drawImage(unselectImage, WorldInfo.body[i].positionFX().xAsInt(), WorldInfo.body[i].positionFX().yAsInt(), Graphics.HCENTER | Graphics.VCENTER);
+                    g.drawImage(menuImages[WorldInfo.body[i].shape().getId() ], WorldInfo.body[i].positionFX().xAsInt(), WorldInfo.body[i].positionFX().yAsInt(), Graphics.HCENTER | Graphics.VCENTER);
                 }
             }
 

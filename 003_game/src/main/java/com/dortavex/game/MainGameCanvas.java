@@ -276,9 +276,8 @@ public class MainGameCanvas extends Canvas implements Runnable, CommandListener,
 			g.drawImage(backgroundImage, screenWidth / 2, screenHeight / 2,
 					Graphics.HCENTER | Graphics.VCENTER);
 			advertisements.setShowFullScreenAdd(true);
-			boolean isdrawing = advertisements.drawFullScreenAdd(g);
 			// If no ad can be shown, skip it at once so the game moves on to the next state.
-			if (!isdrawing) {
+			if (!advertisements.drawFullScreenAdd(g)) {
 				advertisementsCallBack(Advertisements.skipAddCode);
 			}
 		} else if (gameState == 2) {
@@ -364,11 +363,9 @@ public class MainGameCanvas extends Canvas implements Runnable, CommandListener,
 					| Graphics.VCENTER);
 			g.drawImage(right, screenWidth, screenHeight / 2, Graphics.RIGHT
 					| Graphics.VCENTER);
-			if (LoadingCanvas.isTouchSupport) {
-				g.drawImage(bulletIconImage, screenWidth / 2, screenHeight
-						- advertisements.getBottomAddHeight(),
-						Graphics.HCENTER | Graphics.BOTTOM);
-			}
+			g.drawImage(bulletIconImage, screenWidth / 2, screenHeight
+					- advertisements.getBottomAddHeight(),
+					Graphics.HCENTER | Graphics.BOTTOM);
 		}
 		// Handsets with is_501 set use the BACK command instead of this image.
 		if (!GameMidlet.is_501) {
@@ -541,10 +538,8 @@ public class MainGameCanvas extends Canvas implements Runnable, CommandListener,
 				}
 				Shape enemyShape = null;
 				if (gen.shapes != null) {
-					if (gen.shapes != null) {
-						enemyShape = (Shape) gen.shapes.elementAt(CommanFunctions
-								.randam(5, gen.maxE));
-					}
+					enemyShape = (Shape) gen.shapes.elementAt(CommanFunctions
+							.randam(5, gen.maxE));
 					// count the enemies (shape ids 5 to 7) already in the world
 					byte enemyCount = 0;
 					int bodyCount = WorldInfo.BodyCount;
@@ -577,10 +572,8 @@ public class MainGameCanvas extends Canvas implements Runnable, CommandListener,
 				if (r == 0 || r == 5) {
 					Shape powerShape = null;
 					if (powerGenrator.shapes != null) {
-						if (powerGenrator.shapes != null) {
-							powerShape = (Shape) powerGenrator.shapes
-									.elementAt(CommanFunctions.randam(8, 11));
-						}
+						powerShape = (Shape) powerGenrator.shapes
+								.elementAt(CommanFunctions.randam(8, 11));
 						Body body = new Body(mainGameCanvas.screenWidth / 2, 0,
 								powerShape, true);
 						body.setGravityAffected(true);
@@ -593,10 +586,8 @@ public class MainGameCanvas extends Canvas implements Runnable, CommandListener,
 				if (CollisionChecker.power == 1) {
 					Shape friendShape = null;
 					if (friendGenrater.shapes != null) {
-						if (friendGenrater.shapes != null) {
-							friendShape = (Shape) friendGenrater.shapes
-									.elementAt(12);
-						}
+						friendShape = (Shape) friendGenrater.shapes
+								.elementAt(12);
 						Body body = new Body(mainGameCanvas.screenWidth,
 								CommanFunctions.getPercentage(
 										mainGameCanvas.screenHeight, 70),
@@ -610,10 +601,8 @@ public class MainGameCanvas extends Canvas implements Runnable, CommandListener,
 				} else if (CollisionChecker.power == 2) {
 					Shape prashotShape = null;
 					if (prashotGenrator.shapes != null) {
-						if (prashotGenrator.shapes != null) {
-							prashotShape = (Shape) prashotGenrator.shapes
-									.elementAt(11);
-						}
+						prashotShape = (Shape) prashotGenrator.shapes
+								.elementAt(11);
 						Body body = new Body(mainGameCanvas.screenWidth / 2, 0,
 								prashotShape, true);
 						body.setGravityAffected(true);

@@ -187,13 +187,6 @@ public class LevelSelection {
             }
 
         } else if (keyCode == Constants.OK_KEY) {
-            if (selectIndex == 13) {
-
-            } else if (selectIndex != 13) {
-                if (selectIndex == 0) {
-
-                }
-            }
             // A locked selection matches no index here, so nothing starts.
             for (int i = 0; i < unlocked; i++) {
                 if (selectIndex == i) {

@@ -125,8 +125,7 @@ public class BodyShapes extends World {
         // Gives the bounding radius as an int. A square of 100 becomes radius 10, and 120
         // truncates to 10.
         radius = b.shape().getBoundingRadiusSquare();
-        double sqrt = Math.sqrt(radius);
-        radius = (int) sqrt;
+        radius = (int) Math.sqrt(radius);
         FXVector position[] = b.getVertices();
         // A single vertex marks a circle shape, and only circles with id 3 are drawn as coins.
         if (position.length == 1) {
