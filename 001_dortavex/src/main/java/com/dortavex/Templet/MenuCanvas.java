@@ -33,7 +33,7 @@ public class MenuCanvas extends Canvas implements Runnable ,AdvertisementsListne
     private Image background_transparent;
     private Image navigation;
     public static MenuCanvas menuCanvas;
-    private Image spalsh;
+    private Image background;
     private Image back;
     private Image privacyPolicy;
     private Image privacyPolicy1;
@@ -95,8 +95,8 @@ public class MenuCanvas extends Canvas implements Runnable ,AdvertisementsListne
         levelSelection = new LevelSelection(screenWidth, screenHeight,pointerpressX,pointerpressY, 15);
         try {
             //Load Images
-            spalsh = Image.createImage("/res/game/bg.png");
-             spalsh = CommanFunctions.scale(spalsh, screenWidth, screenHeight);
+            background = Image.createImage("/res/game/bg.png");
+             background = CommanFunctions.scale(background, screenWidth, screenHeight);
            back = Image.createImage("/res/game/back.png");
             privacyPolicy = Image.createImage("/res/menu/privacyPolicy.png");
             privacyPolicy1 = Image.createImage("/res/menu/privacyPolicy_sel.png");
@@ -121,9 +121,9 @@ public class MenuCanvas extends Canvas implements Runnable ,AdvertisementsListne
          g.clipRect(translateX, translateY, screenWidth, screenHeight);
         g.translate(translateX, translateY);
          }
-         // Setting flag to 1 tells advertisementsCallBack that the menu owns ad callbacks.
-         GameMidlet.flag = 1;
-       g.drawImage(spalsh, 0, 0, Graphics.TOP | Graphics.LEFT);
+         // Setting activeCanvas to 1 tells advertisementsCallBack that the menu owns ad callbacks.
+         GameMidlet.activeCanvas = 1;
+       g.drawImage(background, 0, 0, Graphics.TOP | Graphics.LEFT);
        if(background_transparent!=null)
        g.drawImage(background_transparent, screenWidth/2, screenHeight/2, Graphics.HCENTER|Graphics.VCENTER);
        g.setFont(font);
@@ -170,7 +170,7 @@ public class MenuCanvas extends Canvas implements Runnable ,AdvertisementsListne
                     aboutScreen(g);
 
                 }else if(screen == 5) {
-                   g.drawImage(spalsh, 0, 0, 0);
+                   g.drawImage(background, 0, 0, 0);
                    advertisements.setShowFullScreenAdd(true);
 
                     // With no full-screen ad to show, the skip callback moves straight on to the
@@ -529,9 +529,9 @@ public class MenuCanvas extends Canvas implements Runnable ,AdvertisementsListne
 
  public void advertisementsCallBack(int adCode) {
 
-        // When flag is 2 the callback goes to the game canvas; otherwise it completes the pending
+        // When activeCanvas is 2 the callback goes to the game canvas; otherwise it completes the pending
         // menu screen change.
-        if (GameMidlet.flag==2) 
+        if (GameMidlet.activeCanvas==2) 
        {
             MainGameCanvas.mainGameCanvas.advertisementsCallBack(adCode);
 

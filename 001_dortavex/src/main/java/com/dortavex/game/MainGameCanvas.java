@@ -27,7 +27,7 @@ public class MainGameCanvas extends Canvas implements Runnable, AdvertisementsLi
      * Frame period in ms, giving about 20 ticks per second when a tick takes no time.
      */
     private byte millis = 50;
-    private byte temp;
+    private byte messageCounter;
     private byte life = 3;
     private byte screen = 0;  // 0=gamescreen, 1=AddImage, 2=PuseScreen, 3=GameOverScreen, 4=Game comlet screen 5 animation
     private byte frameIndex;
@@ -43,7 +43,7 @@ public class MainGameCanvas extends Canvas implements Runnable, AdvertisementsLi
     public static boolean isTimmer;
     private boolean isPlayerCollidesEnemy;
     private boolean isLevelComplet;
-    private boolean isTimmerRunning;
+    private boolean paused;
     private boolean isShowStartMessage = true;
     private Image lifedown, levelCom, back, pause, mainmenu, gameOverImg, gameCom, navigator, resume, animation, background;
     private Sprite sprite;
@@ -116,7 +116,7 @@ public class MainGameCanvas extends Canvas implements Runnable, AdvertisementsLi
             g.clipRect(translateX, translateY, screenWidth, screenHeight);
             g.translate(translateX, translateY);
         }
-        GameMidlet.flag = 2;
+        GameMidlet.activeCanvas = 2;
         if (screen != 5 && !isLevelComplet) {
             g.drawImage(background, screenWidth / 2, screenHeight / 2, Graphics.HCENTER | Graphics.VCENTER);
         }
@@ -155,22 +155,22 @@ public class MainGameCanvas extends Canvas implements Runnable, AdvertisementsLi
             }
         } else if (screen == 2) {
             // The message shows for 10 repaints, then the ad screen takes over. The advertisement
-            // callback resets temp.
-            if (temp < 10) {
+            // callback resets messageCounter.
+            if (messageCounter < 10) {
                 if (isLevelComplet) {
                     g.drawImage(levelCom, screenWidth / 2, screenHeight / 2, Graphics.HCENTER | Graphics.VCENTER);
                 }
                 if (isPlayerCollidesEnemy) {
                     g.drawImage(lifedown, screenWidth / 2, screenHeight / 2, Graphics.HCENTER | Graphics.VCENTER);
                 }
-                if (isTimmerRunning) {
+                if (paused) {
                     g.drawImage(resume, screenWidth / 2, screenHeight / 2, Graphics.HCENTER | Graphics.VCENTER);
                 }
 
-            } else if (temp == 10) {
+            } else if (messageCounter == 10) {
                 screen = 1;
             }
-            temp++;
+            messageCounter++;
 
 
         } else if (screen == 3) {
@@ -350,8 +350,8 @@ public class MainGameCanvas extends Canvas implements Runnable, AdvertisementsLi
         isTimmer = false;
         isPlayerCollidesEnemy = false;
         isLevelComplet = false;
-        isTimmerRunning = false;
-        temp = 0;
+        paused = false;
+        messageCounter = 0;
         frameIndex = 0;
         animationCounter = 0;
     }
@@ -366,10 +366,10 @@ public class MainGameCanvas extends Canvas implements Runnable, AdvertisementsLi
             } else {
                 LoadLavel.DisplayGame();
             }
-            if (isTimmerRunning) {
-                isTimmerRunning = false;
+            if (paused) {
+                paused = false;
                 // The message counter restarts, so the next message shows its 10 paints again.
-                temp = 0;
+                messageCounter = 0;
                 screen = 0;
                 LoadLavel.StartGame();
             }
@@ -377,7 +377,7 @@ public class MainGameCanvas extends Canvas implements Runnable, AdvertisementsLi
         } else {
             // Movement keys reach the world only after the start message has been dismissed, and not
             // while paused.
-            if (!isShowStartMessage && !isTimmerRunning) {
+            if (!isShowStartMessage && !paused) {
                 world.keyPressed(keyCode);
             }
             // Besides moving the player, up and down move the advertisement selection.
@@ -389,7 +389,7 @@ public class MainGameCanvas extends Canvas implements Runnable, AdvertisementsLi
                 reSetGame();
             } else if (keyCode == Constants.LEFT_SOFT_KEY && screen == 0) {
                 LoadLavel.pauseGame();
-                isTimmerRunning = true;
+                paused = true;
                 screen = 2;
                 repaint();
             } else {
@@ -404,7 +404,7 @@ public class MainGameCanvas extends Canvas implements Runnable, AdvertisementsLi
     public void pointerPressed(int x, int y) {
         // && binds tighter than ||. A press is handled here when play is running and not paused,
         // or when it falls outside the play-area bounds. Any other press acts as OK.
-        if (!isShowStartMessage && !isTimmerRunning || (!(x < pointerpressX) || !(y < pointerpressY))) {
+        if (!isShowStartMessage && !paused || (!(x < pointerpressX) || !(y < pointerpressY))) {
             if (screen == 0) {
                 // The four 30-pixel hit boxes sit at the top, left, right and bottom of the 90x90
                 // navigator above the bottom ad. With a width of 240, the up and down boxes span x
@@ -455,12 +455,12 @@ public class MainGameCanvas extends Canvas implements Runnable, AdvertisementsLi
     }
 
     /**
-     * flag 1 means the menu is showing, and paint sets it to 2 while the game is showing. After a
+     * activeCanvas 1 means the menu is showing, and paint sets it to 2 while the game is showing. After a
      * death the current level is reloaded. After a level is completed the level advances and is
      * unlocked first. Level is 1-based, so the array index is level - 1.
      */
     public void advertisementsCallBack(int code) {
-        if (GameMidlet.flag == 1) {
+        if (GameMidlet.activeCanvas == 1) {
             MenuCanvas.menuCanvas.advertisementsCallBack(code);
         } else {
             if (isPlayerCollidesEnemy) {
@@ -468,7 +468,7 @@ public class MainGameCanvas extends Canvas implements Runnable, AdvertisementsLi
                 WorldInfo.loadworld(LoadLavel.Level[level - 1]);
                 WorldInfo.resetValue();
                 screen = 0;
-                temp = 0;
+                messageCounter = 0;
                 frameIndex = 0;
                 if (life > 0) {
                     isShowStartMessage = true;
@@ -481,7 +481,7 @@ public class MainGameCanvas extends Canvas implements Runnable, AdvertisementsLi
                 WorldInfo.loadworld(LoadLavel.Level[level - 1]);
                 WorldInfo.resetValue();
                 screen = 0;
-                temp = 0;
+                messageCounter = 0;
                 isShowStartMessage = true;
                 isLevelComplet = false;
             }

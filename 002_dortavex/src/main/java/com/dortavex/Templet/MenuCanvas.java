@@ -49,7 +49,7 @@ public class MenuCanvas extends Canvas implements Runnable, AdvertisementsListne
 	private Image background_transparent;
 	private Image navigation;
 	public static MenuCanvas menuCanvas;
-	private Image spalsh;
+	private Image background;
 	private Image back;
 	private Image privacyPolicy;
 	private Image privacyPolicy1;
@@ -143,11 +143,11 @@ public class MenuCanvas extends Canvas implements Runnable, AdvertisementsListne
 		// Try For Loading The Images
 		try {
 
-			spalsh = Image
+			background = Image
 					.createImage("/res/game/bg.png");
 			// The background is stretched to the logical area so that drawing it at 0,0 covers it
 			// exactly.
-			spalsh = CommanFunctions.scale(spalsh, screenWidth, screenHeight);
+			background = CommanFunctions.scale(background, screenWidth, screenHeight);
 			
 			back=Image.createImage("/res/game/back.png");
 			
@@ -174,10 +174,10 @@ public class MenuCanvas extends Canvas implements Runnable, AdvertisementsListne
 		}
 		
 		// Mark the menu as the canvas being painted
-		GameMidlet.flag = 1;
+		GameMidlet.activeCanvas = 1;
 
 		// Paint the background
-		g.drawImage(spalsh, 0, 0, Graphics.LEFT | Graphics.TOP);
+		g.drawImage(background, 0, 0, Graphics.LEFT | Graphics.TOP);
 		if (background_transparent != null)
 			g.drawImage(background_transparent, screenWidth / 2,
 					screenHeight / 2, Graphics.HCENTER | Graphics.VCENTER);
@@ -235,7 +235,7 @@ public class MenuCanvas extends Canvas implements Runnable, AdvertisementsListne
 		else if (screen == 5) {
 
 			// Paint the full screen advertisement
-			g.drawImage(spalsh, 0, 0, 0);
+			g.drawImage(background, 0, 0, 0);
 			advertisements.setShowFullScreenAdd(true);
 			// If the full-screen ad cannot be drawn, it is skipped at once so the user lands on
 			// the screen recorded in skipadd.
@@ -629,12 +629,12 @@ public class MenuCanvas extends Canvas implements Runnable, AdvertisementsListne
 	}
 
 	// Called when the full screen advertisement is finished or skipped
-	public void advertisementsCallBack(int i) {
+	public void advertisementsCallBack(int adCode) {
 
-		// flag 2 means the game canvas is active, so the callback is forwarded there. paint sets
-		// flag 1 for the menu.
-		if (GameMidlet.flag == 2) {
-			MainGameCanvas.mainGameCanvas.advertisementsCallBack(i);
+		// activeCanvas 2 means the game canvas is active, so the callback is forwarded there. paint
+		// sets activeCanvas 1 for the menu.
+		if (GameMidlet.activeCanvas == 2) {
+			MainGameCanvas.mainGameCanvas.advertisementsCallBack(adCode);
 		} else {
 
 			if (skipadd == 1) {

@@ -31,7 +31,7 @@ public class MainGameCanvas extends Canvas implements Runnable, AdvertisementsLi
      * Counts paints on screen 2: the message shows for 10 paints, then the ad screen follows. It
      * is reset to 0 in advertisementsCallBack.
      */
-    private byte temp;
+    private byte messageCounter;
     private byte life = 3;
     private byte screen = 0;
     private byte frameIndex; //Current frame of the death animation, from 0 to 12
@@ -48,7 +48,7 @@ public class MainGameCanvas extends Canvas implements Runnable, AdvertisementsLi
     public static boolean isTimmer;
     private boolean isPlayerCollidesEnemy;
     private boolean isLevelComplet;
-    private boolean isTimmerRunning;
+    private boolean paused;
     private boolean isShowStartMessage = true;
     private Image lifedown;
     private Image levelCom;
@@ -133,7 +133,7 @@ public class MainGameCanvas extends Canvas implements Runnable, AdvertisementsLi
             g.clipRect(translateX, translateY, screenWidth, screenHeight);
             g.translate(translateX, translateY);
         }
-        GameMidlet.flag = 2; //Marks the game canvas as the active screen
+        GameMidlet.activeCanvas = 2; //Marks the game canvas as the active screen
         // No background is drawn during the death animation or while a level is complete.
         if (screen != 5 && !isLevelComplet) {
             g.drawImage(background, screenWidth / 2, screenHeight / 2, Graphics.HCENTER | Graphics.VCENTER);
@@ -177,20 +177,20 @@ public class MainGameCanvas extends Canvas implements Runnable, AdvertisementsLi
         } else if (screen == 2) {
             // The message image depends on the flags. isLevelComplet and isPlayerCollidesEnemy
             // stay set until advertisementsCallBack clears them.
-            if (temp < 10) {
+            if (messageCounter < 10) {
                 if (isLevelComplet) {
                     g.drawImage(levelCom, screenWidth / 2, screenHeight / 2, Graphics.HCENTER | Graphics.VCENTER);
                 }
                 if (isPlayerCollidesEnemy) {
                     g.drawImage(lifedown, screenWidth / 2, screenHeight / 2, Graphics.HCENTER | Graphics.VCENTER);
                 }
-                if (isTimmerRunning) {
+                if (paused) {
                     g.drawImage(resume, screenWidth / 2, screenHeight / 2, Graphics.HCENTER | Graphics.VCENTER);
                 }
-            } else if (temp == 10) {
+            } else if (messageCounter == 10) {
                 screen = 1;
             }
-            temp++;
+            messageCounter++;
         } else if (screen == 3) {
             drawGameOverScreen(g);
         } else if (screen == 4) {
@@ -366,8 +366,8 @@ public class MainGameCanvas extends Canvas implements Runnable, AdvertisementsLi
         isTimmer = false;
         isPlayerCollidesEnemy = false;
         isLevelComplet = false;
-        isTimmerRunning = false;
-        temp = 0;
+        paused = false;
+        messageCounter = 0;
         frameIndex = 0;
         animationCounter = 0;
     }
@@ -384,17 +384,17 @@ public class MainGameCanvas extends Canvas implements Runnable, AdvertisementsLi
             } else {
                 LoadLavel.DisplayGame();
             }
-            if (isTimmerRunning) {
-                isTimmerRunning = false;
+            if (paused) {
+                paused = false;
                 // The message counter restarts, so the next message shows its 10 paints again.
-                temp = 0;
+                messageCounter = 0;
                 screen = 0;
                 LoadLavel.StartGame();
             }
         } else {
 
             // Movement keys are ignored until the start message is dismissed, and while paused.
-            if (!isShowStartMessage && !isTimmerRunning) {
+            if (!isShowStartMessage && !paused) {
                 world.keyPressed(keyCode);
             }
             if (keyCode == Constants.UP_KEY) {
@@ -406,7 +406,7 @@ public class MainGameCanvas extends Canvas implements Runnable, AdvertisementsLi
             } else if (keyCode == Constants.LEFT_SOFT_KEY && screen == 0) {
                 // Pauses the game and shows the resume image on screen 2.
                 LoadLavel.pauseGame();
-                isTimmerRunning = true;
+                paused = true;
                 screen = 2;
                 repaint();
             } else {
@@ -420,7 +420,7 @@ public class MainGameCanvas extends Canvas implements Runnable, AdvertisementsLi
 
     public void pointerPressed(int x, int y) {
         // While the start message or the pause is up, any tap inside the game area acts as OK.
-        if ((isShowStartMessage || isTimmerRunning) && x < pointerpressX && y < pointerpressY) {
+        if ((isShowStartMessage || paused) && x < pointerpressX && y < pointerpressY) {
             System.out.println("pointerpressX" + pointerpressX + "pointerpressY" + pointerpressY);
             keyPressed(Constants.OK_KEY);
             return;
@@ -458,8 +458,8 @@ public class MainGameCanvas extends Canvas implements Runnable, AdvertisementsLi
     }
 
     public void advertisementsCallBack(int code) {
-        // Flag 1 means the menu is active, so the ad result belongs to it.
-        if (GameMidlet.flag == 1) {
+        // activeCanvas 1 means the menu is active, so the ad result belongs to it.
+        if (GameMidlet.activeCanvas == 1) {
             MenuCanvas.menuCanvas.advertisementsCallBack(code);
             return;
         } else if (isPlayerCollidesEnemy) {
@@ -469,7 +469,7 @@ public class MainGameCanvas extends Canvas implements Runnable, AdvertisementsLi
             WorldInfo.loadworld(LoadLavel.Level[level - 1]);
             WorldInfo.resetValue();
             screen = 0;
-            temp = 0;
+            messageCounter = 0;
             frameIndex = 0;
             if (life > 0) {
                 isShowStartMessage = true;
@@ -484,7 +484,7 @@ public class MainGameCanvas extends Canvas implements Runnable, AdvertisementsLi
             WorldInfo.loadworld(LoadLavel.Level[level - 1]);
             WorldInfo.resetValue();
             screen = 0;
-            temp = 0;
+            messageCounter = 0;
             isShowStartMessage = true;
             isLevelComplet = false;
         }

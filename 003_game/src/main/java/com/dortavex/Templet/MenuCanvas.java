@@ -82,7 +82,7 @@ public class MenuCanvas extends Canvas implements Runnable, AdvertisementsListne
 
     public void paint(Graphics g) {
         // Tells advertisementsCallBack that the menu owns ad callbacks.
-        GameMidlet.flag = 1;
+        GameMidlet.activeCanvas = 1;
         g.drawImage(background, 0, 0, Graphics.TOP | Graphics.LEFT);
         g.setFont(font);
         g.setColor(0xffffff);
@@ -249,9 +249,9 @@ public class MenuCanvas extends Canvas implements Runnable, AdvertisementsListne
     }
 
     public void advertisementsCallBack(int adCode) {
-        // When flag is 2 the callback goes to the game canvas; otherwise it completes the pending
+        // When activeCanvas is 2 the callback goes to the game canvas; otherwise it completes the pending
         // menu screen change.
-        if (GameMidlet.flag == 2) {
+        if (GameMidlet.activeCanvas == 2) {
             MainGameCanvas.mainGameCanvas.advertisementsCallBack(adCode);
         } else if (skipadd > 0) {
             screen = skipadd;

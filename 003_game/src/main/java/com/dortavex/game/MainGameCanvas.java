@@ -210,9 +210,9 @@ public class MainGameCanvas extends Canvas implements Runnable, CommandListener,
 	protected void paint(Graphics g) {
 
 		g.setFont(f);
-		// Flag 2 marks this canvas as painted last; advertisementsCallBack and commandAction
+		// activeCanvas 2 marks this canvas as painted last; advertisementsCallBack and commandAction
 		// depend on it.
-		GameMidlet.flag = 2;
+		GameMidlet.activeCanvas = 2;
 		if (gameState != 5&&!levelComplete) {
 			g.drawImage(backgroundImage, screenWidth / 2, screenHeight / 2,
 					Graphics.HCENTER | Graphics.VCENTER);
@@ -758,8 +758,8 @@ public class MainGameCanvas extends Canvas implements Runnable, CommandListener,
 	}
 
 	public void advertisementsCallBack(int code) {
-		// Flag 1 means the menu canvas is active, so the ad result belongs to it.
-		if (GameMidlet.flag == 1) {
+		// activeCanvas 1 means the menu canvas is active, so the ad result belongs to it.
+		if (GameMidlet.activeCanvas == 1) {
 			MenuCanvas.menuCanvas.advertisementsCallBack(code);
 			return;
 		}
@@ -801,7 +801,7 @@ public class MainGameCanvas extends Canvas implements Runnable, CommandListener,
 	public void commandAction(Command c, Displayable d) {
 		if (c == backCommand && GameMidlet.is_501) {
 			// Reacts only while this canvas was painted last.
-			if (GameMidlet.flag == 2) {
+			if (GameMidlet.activeCanvas == 2) {
 				keyPressed(Constants.RIGHT_SOFT_KEY);
 			}
 		}

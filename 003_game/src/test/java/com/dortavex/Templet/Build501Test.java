@@ -26,7 +26,7 @@ public class Build501Test {
         menu.keyPressed(-5);
         MainGameCanvas game = MainGameCanvas.mainGameCanvas;
         Host.waitFor(() -> GameMidlet.display.getCurrent() == game);
-        Host.waitFor(() -> GameMidlet.flag == 2);
+        Host.waitFor(() -> GameMidlet.activeCanvas == 2);
         game.commandAction((Command) Host.get(game, "backCommand"), game);
         Host.waitFor(() -> GameMidlet.display.getCurrent() == menu);
     }

@@ -26,7 +26,8 @@ public class GameMidlet extends MIDlet implements  FullScreenAdsObserver {
 	private boolean currentSessionFindValue = false;
       private String ourHomePageURL = "http://store.ovi.com/publisher/Example%20Publisher";
        private GetFullScreenAdd  GetFullScreenAdd;
-       public static int flag;
+       // 1 while the menu canvas paints, 2 while the game canvas does; ad callbacks go to it.
+       public static int activeCanvas;
        // Set for the Nokia Asha 501 build, from the descriptor's IS-501 property.
        public static boolean is_501;
         private LoadLavel loadLavel;
