@@ -22,15 +22,15 @@ public class LoadingCanvas extends Canvas {
     private Timer t;
     private TimerClass timerClass;
     private int conter = 0;
-    private int getHight;
-    private int getWidth;
+    private int screenHeight;
+    private int screenWidth;
     private Font font = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL);
     public static boolean isTouchSupport=false;
 
     public LoadingCanvas(boolean flg) {
         setFullScreenMode(true);
-        getHight = getHeight();
-        getWidth = getWidth();
+        screenHeight = getHeight();
+        screenWidth = getWidth();
         timerClass = new TimerClass(this);
         startTimer();
         loodimage();
@@ -41,7 +41,7 @@ public class LoadingCanvas extends Canvas {
         try {
             main = Image.createImage("/res/splash/main.png");
             splash = Image.createImage("/res/splash/Splash.png");
-            splash = CommanFunctions.scale(splash, getWidth, getHight);
+            splash = CommanFunctions.scale(splash, screenWidth, screenHeight);
             name = Image.createImage("/res/splash/Name.png");
 
         } catch (IOException ex) {
@@ -55,21 +55,21 @@ public class LoadingCanvas extends Canvas {
         // conter counts paint calls, including those that key presses trigger through repaint.
         if (conter < 5) {
             g.setColor(0x808080);
-            g.fillRect(0, 0, getWidth, getHight);
-            g.drawImage(main, getWidth / 2, getHight / 2, Graphics.VCENTER | Graphics.HCENTER);
+            g.fillRect(0, 0, screenWidth, screenHeight);
+            g.drawImage(main, screenWidth / 2, screenHeight / 2, Graphics.VCENTER | Graphics.HCENTER);
         }
         if (conter >= 5) {
-            g.drawImage(splash, getWidth / 2, getHight / 2, Graphics.VCENTER | Graphics.HCENTER);
-            g.drawImage(name, getWidth / 2, getHight / 6, Graphics.VCENTER | Graphics.HCENTER);
+            g.drawImage(splash, screenWidth / 2, screenHeight / 2, Graphics.VCENTER | Graphics.HCENTER);
+            g.drawImage(name, screenWidth / 2, screenHeight / 6, Graphics.VCENTER | Graphics.HCENTER);
         }
         if (conter >= 10) {
             // Screens wider than 128 px get the longer touch prompt; narrow ones get a shorter
             // bar.
-            if (getWidth > 128) {
+            if (screenWidth > 128) {
                 g.setColor(0x000000);
-                g.fillRect(0, getHight - (font.getHeight() + 20), getWidth, (font.getHeight() + 20));
+                g.fillRect(0, screenHeight - (font.getHeight() + 20), screenWidth, (font.getHeight() + 20));
                 g.setColor(0xffffff);
-                g.drawString("Press any key/Touch screen", getWidth / 2, getHight - (font.getHeight() + 10), Graphics.TOP | Graphics.HCENTER);
+                g.drawString("Press any key/Touch screen", screenWidth / 2, screenHeight - (font.getHeight() + 10), Graphics.TOP | Graphics.HCENTER);
             } else {
                 g.setColor(0x000000);
                 g.fillRect(0, getHeight() - (font.getHeight() + 5), getWidth(), (font.getHeight() + 5));
@@ -104,7 +104,7 @@ public class LoadingCanvas extends Canvas {
        // Any touch marks the device as touch-capable, even before the prompt.
        isTouchSupport=true;
        Advertisements.setIsTouchSupport(isTouchSupport);
-        if (x >= 0 && x <= getWidth && y >= 0 && y <= getHeight() && conter >= 10) {
+        if (x >= 0 && x <= screenWidth && y >= 0 && y <= getHeight() && conter >= 10) {
             keyPressed(Constants.OK_KEY);
         }
     }
