@@ -455,9 +455,9 @@ public class MainGameCanvas extends Canvas implements Runnable, AdvertisementsLi
     }
 
     /**
-     * activeCanvas 1 means the menu is showing, and paint sets it to 2 while the game is showing. After a
-     * death the current level is reloaded. After a level is completed the level advances and is
-     * unlocked first. Level is 1-based, so the array index is level - 1.
+     * activeCanvas 1 means the menu is showing, and paint sets it to 2 while the game is showing.
+     * After a death the current level is reloaded. After a level is completed the level advances
+     * and is unlocked first. Level is 1-based, so the array index is level - 1.
      */
     public void advertisementsCallBack(int code) {
         if (GameMidlet.activeCanvas == 1) {

@@ -249,8 +249,8 @@ public class MenuCanvas extends Canvas implements Runnable, AdvertisementsListne
     }
 
     public void advertisementsCallBack(int adCode) {
-        // When activeCanvas is 2 the callback goes to the game canvas; otherwise it completes the pending
-        // menu screen change.
+        // When activeCanvas is 2 the callback goes to the game canvas; otherwise it completes the
+        // pending menu screen change.
         if (GameMidlet.activeCanvas == 2) {
             MainGameCanvas.mainGameCanvas.advertisementsCallBack(adCode);
         } else if (skipadd > 0) {
